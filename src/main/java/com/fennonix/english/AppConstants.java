@@ -1,0 +1,7 @@
+package com.fennonix.english;
+
+/**
+ * Final class with no members; nothing can extend or use it.
+ */
+public final class AppConstants {
+}

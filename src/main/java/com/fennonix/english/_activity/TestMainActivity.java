@@ -1,0 +1,201 @@
+package com.fennonix.english._activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.aw;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fennonix.english.R;
+import com.fennonix.english.SelectionAware;
+import com.fennonix.english.activity.BaseActivity;
+import com.fennonix.english.activity.SettingsActivity;
+import com.fennonix.english.activity.WizardActivity;
+import com.fennonix.english.dialog.ResultDialog;
+import com.fennonix.english.settings.AppSettings;
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.settings.ViewOptions;
+import com.fennonix.english.util.VerbXmlLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen with a navigation drawer. It handles drawer item clicks and owns the filter spinner
+ * that VerbsFragment listens to.
+ */
+public class TestMainActivity extends BaseActivity
+        implements aw, SelectionAware {
+
+    private TextView selectedVerbsTextView;
+    private VerbXmlLoader preferences;
+    private ViewOptions.ThemeColor lastState;
+
+    DrawerLayout drawerLayout;
+    Toolbar toolbar;
+    Spinner spinner;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // applyTheme runs before super.onCreate and setContentView; keep that order so the layout
+        // inflates with the stored theme.
+        applyTheme(AppSettingsStore.getInstance(this).getSettings());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.test_activity_navigation_drawer);
+        preferences = new VerbXmlLoader(getApplicationContext());
+        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar.setNavigationIcon(R.drawable.ic_action_menu);
+        a(toolbar);
+        g().a(true);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drLayour);
+        selectedVerbsTextView = (TextView) findViewById(R.id.num_selectedverbs_textView);
+        setSelectionAware(this);
+        setNavigationView((NavigationView) findViewById(R.id.navigation));
+        getNavigationView().setNavigationItemSelectedListener(this);
+
+        // The item order must match VerbsFragment.onItemSelected: 0 is selected, 1 is all, 2 is
+        // non-selected.
+        List<String> spinnerItems = new ArrayList<>();
+        spinnerItems.add(getString(R.string.action_selected_selected));
+        spinnerItems.add(getString(R.string.action_selected_all));
+        spinnerItems.add(getString(R.string.action_selected_non_selected));
+
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>
+                (this, R.layout.item_spinner_verbs_set, spinnerItems);
+        // The spinner is looked up inside the navigation view, not the activity layout.
+        // VerbsFragment later replaces this listener with its own.
+        spinner = (Spinner) getNavigationView().c(0).findViewById(R.id.selection_spinner);
+        spinner.setAdapter(spinnerAdapter);
+        spinner.setOnItemSelectedListener(new TestModeSpinnerListener(this));
+        // Only on a fresh start. After recreation the wizard is not relaunched and no new fragment
+        // is added over the restored one.
+        if (savedInstanceState == null) {
+            // show the wizard when the stored version differs from the current one
+            if (preferences.getVersion() != AppSettingsStore.getInstance(getApplicationContext()).getSettings().getLastVersion())
+                startActivity(new Intent(this, WizardActivity.class));
+            f().a()
+                    .b(R.id.frLayout, new VerbsFragment())
+                    .a();
+        }
+    }
+
+    /**
+     * Drawer item handler. It returns false only for ids not listed, so unknown items are not
+     * reported as handled.
+     */
+    @Override
+    public boolean a(MenuItem menuItem) {
+        boolean result = true;
+        switch (menuItem.getItemId()) {
+            case R.id.verbList_item:
+                f().a()
+                        .b(R.id.frLayout, new VerbsFragment(), "Verbs")
+                        .a("Verbs")
+                        .a();
+                drawerLayout.b();
+                checkMenuItem(0);
+                break;
+
+            case R.id.verbSet_item:
+                startActivity(new Intent(this, SetsActivity.class));
+                drawerLayout.b();
+                checkMenuItem(1);
+                break;
+
+            case R.id.trainings_item:
+                f().a()
+                        .b(R.id.frLayout, new TrainingsFragment(), "Trainings")
+                        .a("Trainings")
+                        .a();
+                drawerLayout.b();
+                checkMenuItem(2);
+                break;
+
+            // Opens settings with no transition animation. Unlike the other items, no drawer call
+            // is made here.
+            case R.id.settings_item:
+                startActivity(new Intent(this, SettingsActivity.class));
+                overridePendingTransition(0, 0);
+                checkMenuItem(3);
+                break;
+
+            // The rating event is recorded only after startActivity returns. If no app can open
+            // the link and it throws, nothing is saved.
+            case R.id.rate_item:
+                AppSettings settings = AppSettingsStore.getInstance(getApplicationContext()).getSettings();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getString(R.string.play_store_link)));
+                startActivity(intent);
+                settings.addEvent(ViewOptions.AppEvent.RATE_APP);
+                AppSettingsStore.getInstance(this).saveSettings(settings);
+                break;
+
+            case R.id.pro_version_item:
+                ResultDialog buyProVersionResultDialog = new ResultDialog(this);
+                buyProVersionResultDialog.showProVersion();
+                break;
+
+            case R.id.feedback_item:
+                ResultDialog feedbackDialog = new ResultDialog(this);
+                feedbackDialog.showFeedback();
+                break;
+
+            default:
+                result = false;
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // Home is routed to the drawer at the start edge, then still passed to the superclass.
+        if (id == android.R.id.home) {
+            drawerLayout.d(Gravity.START);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * lastState is null on the first start. The theme is reapplied only when it changed while this
+     * activity was stopped, for example in settings.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AppSettings settings = AppSettingsStore.getInstance(this).getSettings();
+        ViewOptions.ThemeColor currentTheme = settings.getThemeColor();
+        if (lastState != null && !lastState.equals(currentTheme)) {
+            applyTheme(settings);
+            // A new VerbsFragment is placed in frLayout after the theme changes.
+            f().a()
+                    .b(R.id.frLayout, new VerbsFragment())
+                    .a();
+        }
+        lastState = currentTheme;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.j(getNavigationView())) {
+            drawerLayout.i(getNavigationView());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Used by VerbsFragment to attach its own selection listener; it returns null before onCreate.
+     */
+    public Spinner getSpinner() {
+        return spinner;
+    }
+}

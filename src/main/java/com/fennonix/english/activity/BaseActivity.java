@@ -1,0 +1,126 @@
+package com.fennonix.english.activity;
+
+import android.database.Cursor;
+import android.support.design.widget.NavigationView;
+import android.support.v7.a.u;
+import android.view.MenuItem;
+
+import com.fennonix.english.R;
+import com.fennonix.english.SelectionAware;
+import com.fennonix.english.settings.AppSettings;
+import com.fennonix.english.settings.options.ThemeColor;
+import com.fennonix.english.util.SpeechHelper;
+
+/**
+ * Base for the app's screens: theme selection, an optional navigation view, a shared cursor and a
+ * SpeechHelper released on stop.
+ */
+public class BaseActivity extends u {
+
+    /**
+     * Static, so a cursor set through any activity is what getCursor returns in every other one.
+     */
+    private static Cursor cursor;
+
+    private String title = new String();
+
+    private SpeechHelper tracker;
+    private int selectedIndex;
+    private SelectionAware database;
+    private NavigationView navigationView;
+
+    public void setSelectedIndex(int selectedIndex) {
+
+    }
+
+    public void setCursor(Cursor cursor) {
+
+        BaseActivity.cursor = cursor;
+    }
+
+    public void setNavigationView(NavigationView navigationView) {
+
+        this.navigationView = navigationView;
+    }
+
+    public void setDatabase(SelectionAware database) {
+
+        this.database = database;
+    }
+
+    /**
+     * Takes effect only if called before the layout is inflated. Theme values other than BLUE and
+     * WHITE keep the current theme.
+     */
+    public void applyTheme(AppSettings settings) {
+
+        if (settings.getThemeColor() == ThemeColor.BLUE) {
+            setTheme(R.style.Blue);
+        } else if (settings.getThemeColor() == ThemeColor.WHITE) {
+            setTheme(R.style.White);
+        }
+    }
+
+    public void setTracker(SpeechHelper tracker) {
+
+        this.tracker = tracker;
+    }
+
+    public void setScreenTitle(String title) {
+
+        this.title = title;
+    }
+
+    /**
+     * Does nothing until setNavigationView is called; position is a zero-based menu index and must
+     * exist in the menu.
+     */
+    public void checkMenuItem(int position) {
+
+        if (navigationView != null) {
+
+            MenuItem menuItem = navigationView
+                                        .getMenu()
+                                        .getItem(position);
+
+            menuItem.setChecked(true);
+        }
+    }
+
+    public String getTitleText() {
+
+        return title;
+    }
+
+    public Cursor getCursor() {
+
+        return cursor;
+    }
+
+    public SpeechHelper getTracker() {
+
+        return tracker;
+    }
+
+    public int getSelectedIndex() {
+
+        return selectedIndex;
+    }
+
+    @Override
+    protected void onStop() {
+
+        super.onStop();
+
+        // Released on every stop, so a subclass that needs speech again must set a new tracker in
+        // onStart, as SwipeActivity does.
+        if (tracker != null) {
+            tracker.release();
+        }
+    }
+
+    public NavigationView getNavigationView() {
+
+        return navigationView;
+    }
+}

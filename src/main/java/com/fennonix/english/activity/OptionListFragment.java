@@ -1,0 +1,110 @@
+package com.fennonix.english.activity;
+
+import android.os.Bundle;
+import android.support.v4.b.p;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennonix.english.R;
+import com.fennonix.english.settings.AppSettings;
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.settings.options.TranslationLanguage;
+
+/**
+ * One wizard page: a single-choice list whose title and options depend on the position stored in
+ * its arguments.
+ */
+public class OptionListFragment extends p {
+
+    private static String ARG_KEY = "VALUE_LIST";
+
+    public String[] options;
+    public String title;
+
+    /**
+     * The position is stored under ARG_KEY and read back when the view is built; only 0, 1 and 2
+     * give a title and options.
+     */
+    public static final OptionListFragment newInstance(int position) {
+
+        OptionListFragment f = new OptionListFragment();
+
+        Bundle bundle = new Bundle();
+
+        bundle.putInt(ARG_KEY, position);
+
+        f.g(bundle);
+
+        return f;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        int checkedPosition = -1;
+
+        View view = inflater.inflate(R.layout.fragment_wizard_translation, null);
+
+        AppSettings settings = AppSettingsStore.from(j()).load();
+
+        switch (h().getInt(ARG_KEY)) {
+
+            case 0:
+
+                // The stored language is turned into its TranslationLanguage index. The checked
+                // row is correct only if that order matches translate_lang.
+                checkedPosition = TranslationLanguage
+                                          .indexOf(TranslationLanguage.fromName(settings.getTranslationLanguage().name()));
+
+                title = a(R.string.translate);
+                options = k().getStringArray(R.array.translate_lang);
+
+                break;
+
+            case 1:
+
+                // Nothing is preselected here, so selectedOption keeps the previous page's value
+                // until the user taps.
+                title = a(R.string.action_set_of_verbs);
+                options = k().getStringArray(R.array.set_of_verbs);
+
+                break;
+
+            case 2:
+
+                // The last page starts the wait that enables Next once pendingTasks is empty.
+                new WaitForWizardTask(this).execute();
+
+                // Row 0 means auto-play on and row 1 means off.
+                checkedPosition = settings.isAutoPlay() ? 0 : 1;
+
+                title = a(R.string.settings_auto_play_verbs);
+                options = k().getStringArray(R.array.auto_play_verbs);
+
+                break;
+        }
+
+        ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(j(), R.layout.item_list_single_choice, android.R.id.text1, options);
+        ListView listView = (ListView) view.findViewById(R.id.listView);
+        TextView titleTextView = (TextView) view.findViewById(R.id.textView);
+
+        listView.setAdapter(optionAdapter);
+        titleTextView.setText(title);
+
+        // A preselected row is also written to WizardActivity.selectedOption, so Next has a value
+        // without a tap.
+        if (checkedPosition > -1) {
+
+            listView.setItemChecked(checkedPosition, true);
+            WizardActivity.selectedOption = checkedPosition;
+        }
+
+        listView.setOnItemClickListener(new OptionItemClickListener(this));
+
+        return view;
+    }
+}

@@ -1,0 +1,68 @@
+package com.fennonix.english.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.Preference;
+
+import com.fennonix.english.R;
+import com.fennonix.english.settings.AppSettings;
+import com.fennonix.english.settings.AppSettingsStore;
+
+/**
+ * Fragment for Settings screen.
+ */
+public class SettingsFragment extends android.support.v7.preference.p {
+    final int prefIndex0 = 0;
+    final int prefIndex1 = 1;
+    final int prefIndex2 = 2;
+    final int prefIndex3 = 3;
+    final int prefIndex4 = 4;
+    final int prefIndex5 = 5;
+    /**
+     * Shared with the preference listeners, which replace or change it before saving.
+     */
+    AppSettings settings;
+
+    /**
+     * Displays the current app version
+     */
+    public void updateAppVersion(){
+        // If the package lookup fails, the version preference is left as it was.
+        try {
+            String version = String.valueOf(j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName);
+            Preference appVersion = a(k().getString(R.string.pref_app_version_key));
+            appVersion.a(version);
+        }catch (PackageManager.NameNotFoundException nE){
+
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        c(true);
+        b(R.xml.preference);
+        // Loaded before the listeners are attached. ThemeChangeListener saves this object without
+        // reloading it.
+        settings = AppSettingsStore.getInstance(j()).loadSettings();
+
+        // The same key is looked up twice. The ListPreference cast is handed to the listener so it
+        // can map the new value to a language index.
+        final ListPreference translationPreference =
+                (ListPreference) a(a(R.string.pref_translation_key));
+        final Preference myPref = (Preference) a(a(R.string.pref_translation_key));
+        myPref.a(new TranslationPreferenceListener(this, translationPreference));
+
+        final Preference autoPronunciationPref = a(a(R.string.pref_auto_pronunciation_key));
+        autoPronunciationPref.a(new AutoPronunciationListener(this));
+        final Preference themeColorPref = a(k().getString(R.string.pref_theme_key));
+        themeColorPref.a(new ThemeChangeListener(this));
+        updateAppVersion();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState, String rootKey) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.fennonix.english.activity;
+
+import android.view.View;
+
+import com.fennonix.english.database2.VerbCursorMapper;
+
+/**
+ * Listener for taps at the floating button of the verb screen.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final VerbDetailFragment fragment;
+
+    ShareClickListener(VerbDetailFragment vf) {
+        this.fragment = vf;
+    }
+
+    /**
+     * Reloads the verb of the fragment and passes its forms to the activity's pronouncer.
+     *
+     * @param v view object
+     */
+    @Override
+    public void onClick(View v) {
+        // The verb is re-read for this fragment's index, because SwipeActivity.currentVerb may
+        // hold another page's verb by the time of the tap.
+        SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, fragment.verbIndex);
+        ((SwipeActivity)fragment.j()).getPronouncer().pronounce(SwipeActivity.currentVerb.getBaseForm()
+                    +" / "+SwipeActivity.currentVerb.getPastSimple() +" / "+SwipeActivity.currentVerb.getPastParticiple() +" / ");
+        }
+
+}

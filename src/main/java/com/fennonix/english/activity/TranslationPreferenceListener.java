@@ -1,0 +1,50 @@
+package com.fennonix.english.activity;
+
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.Preference;
+
+import com.fennonix.english.dialog.TranslationDialog;
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.settings.ViewOptions;
+
+/**
+ * Listener for changes of the translation language list in Settings.
+ */
+class TranslationPreferenceListener implements android.support.v7.preference.m {
+    /**
+     * Its lookup of the new value supplies the index passed to TranslationLanguage.fromIndex.
+     */
+    final ListPreference translationPreference;
+
+    final SettingsFragment settingsFragment;
+
+    TranslationPreferenceListener(SettingsFragment settingsFragment,
+                                  final ListPreference lp) {
+        super();
+        this.settingsFragment = settingsFragment;
+        this.translationPreference = lp;
+    }
+
+    /**
+     * Shows the translation dialog for the selected language.
+     *
+     * @param preference preference settings
+     * @param newValue new value
+     */
+    @Override
+    public boolean a(Preference preference, Object newValue) {
+        // start with reading current preferences
+        settingsFragment.settings = AppSettingsStore.getInstance(settingsFragment.j()).loadSettings();
+
+        // The settings are reloaded first, so the shared object matches what is stored. Nothing in
+        // this method saves them.
+        android.support.v4.b.ab fm = settingsFragment.l();
+        TranslationDialog translationDialog =
+                TranslationDialog.newInstance(ViewOptions.TranslationLanguage.fromIndex(
+                        translationPreference.b(newValue.toString())));
+        // "TranslationDialog" is the tag the shown dialog is registered under.
+        translationDialog.a(fm, "TranslationDialog");
+
+        return true;
+    }
+}

@@ -1,0 +1,232 @@
+package com.fennonix.english.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fennonix.english.R;
+import com.fennonix.english.adapter.ExpandableCardAdapter;
+import com.fennonix.english.database2.VerbCursorMapper;
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.util.FontType;
+import com.fennonix.english.util.TypefaceManager;
+
+/**
+ * Displays verb information (base form, past simple form, past participle form,
+ * example, definitions and translations).
+ */
+public class VerbDetailFragment extends android.support.v4.b.p{
+
+    /**
+     * Cursor position of the verb this page shows.
+     */
+    int verbIndex;
+    ListView definitionList;
+    ListView translationList;
+    private FloatingActionButton floatingButton;
+
+    /**
+     * The position travels in the arguments under "num" and is read back when the fragment is
+     * created.
+     */
+    static VerbDetailFragment newInstance(int num) {
+        VerbDetailFragment f = new VerbDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        f.g(args);
+        return f;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Falls back to 1 when h() returns null.
+        verbIndex = h() != null ? h().getInt("num") : 1;
+        try{
+            d(true);
+        } catch(Exception e) {}
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_new_verb_detail2, container, false);
+        TextView base = (TextView) v.findViewById(R.id.baseFormTextView);
+        TextView ps = (TextView) v.findViewById(R.id.pastSimpleTextView);
+        TextView pp = (TextView) v.findViewById(R.id.pastParticipleTextView);
+        TextView exampleTV = (TextView) v.findViewById(R.id.exampleTextView);
+        floatingButton = (FloatingActionButton) v.findViewById(R.id.fab);
+        definitionList = (ListView) v.findViewById(R.id.definitionListView);
+        translationList = (ListView) v.findViewById(R.id.translationListView);
+
+        base.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
+        ps.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
+        pp.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
+
+        // Overwrites the shared SwipeActivity.currentVerb with this page's verb. Other pages and
+        // listeners write it too.
+        SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, verbIndex);
+        // Forms and transcriptions may hold several variants separated by ", ", paired by
+        // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
+        String[] bas = SwipeActivity.currentVerb.getBaseForm().split(", ");
+        String[] bap = SwipeActivity.currentVerb.getBaseFormTranscription().split(", ");
+        // split gives an empty array only when the text is nothing but ", " separators. An empty
+        // transcription gives one empty element and takes the last branch.
+        if(bap.length == 0){
+            base.setText(bas[0]);
+        } else if((bas.length > 1 && bap.length > 1)){
+            String commaDelimiterBase = "";
+            for (int i = 0; i < bas.length; i++) {
+                commaDelimiterBase += bas[i]+" " +bap[i];
+                if(i != bas.length - 1)
+                    commaDelimiterBase+=", ";
+            }
+            base.setText(commaDelimiterBase);
+        }
+        else {
+            base.setText(SwipeActivity.currentVerb.getBaseForm()+" " +SwipeActivity.currentVerb.getBaseFormTranscription());
+        }
+
+        bas = SwipeActivity.currentVerb.getPastSimple().split(", ");
+        bap = SwipeActivity.currentVerb.getPastSimpleTranscription().split(", ");
+        if(bap.length == 0){
+            ps.setText(bas[0]);
+        } else if ((bas.length > 1 && bap.length > 1)) {
+            String commaDelimiterPastSimple = "";
+            for (int i = 0; i < bas.length; i++) {
+                commaDelimiterPastSimple += bas[i]+" " +bap[i];
+                if(i != bas.length - 1)
+                    commaDelimiterPastSimple += ", ";
+            }
+            ps.setText(commaDelimiterPastSimple);
+        } else {
+            ps.setText(SwipeActivity.currentVerb.getPastSimple()+" " +SwipeActivity.currentVerb.getPastSimpleTranscription());
+        }
+
+        bas = SwipeActivity.currentVerb.getPastParticiple().split(", ");
+        // When the past participle transcription is null, this text view is never set.
+        if(SwipeActivity.currentVerb != null && SwipeActivity.currentVerb.getPastParticipleTranscription() != null){
+            bap = SwipeActivity.currentVerb.getPastParticipleTranscription().split(", ");
+            if(bap.length == 0){
+                pp.setText(bas[0]);
+            } else  if (bas.length > 1 && bap.length > 1) {
+                String commaDelimiterPastParticiple = "";
+                for (int i = 0; i < bas.length; i++) {
+                    commaDelimiterPastParticiple += bas[i]+" " +bap[i];
+                    if(i != bas.length - 1)
+                        commaDelimiterPastParticiple += ", ";
+                }
+                pp.setText(commaDelimiterPastParticiple);
+            } else {
+                pp.setText(SwipeActivity.currentVerb.getPastParticiple()+" " +SwipeActivity.currentVerb.getPastParticipleTranscription());
+            }
+        }
+
+        // An empty example hides the view. GONE also frees its space.
+        if(!SwipeActivity.currentVerb.getExample().equals("")) {
+            exampleTV.setText(SwipeActivity.currentVerb.getExample());
+            exampleTV.setVisibility(View.VISIBLE);
+        } else{
+            exampleTV.setVisibility(View.GONE);
+        }
+
+        if(SwipeActivity.currentVerb.getDefinition().equals("")){
+            definitionList.setVisibility(View.GONE);
+        }else{
+            // Definitions are separated by ";". Each piece becomes one row of the card.
+            String definitions[] = SwipeActivity.currentVerb.getDefinition().split(";");
+            ExpandableCardAdapter eca2 = new ExpandableCardAdapter(j(),a(R.string.definition),
+                    definitions, this, definitionList);
+            definitionList.setAdapter(eca2);
+            // The third argument is not read by setListViewHeight.
+            setListViewHeight(definitionList, eca2, !SwipeActivity.currentVerb.getTranslation().equals(""));
+            definitionList.setVisibility(View.VISIBLE);
+        }
+
+        if (SwipeActivity.currentVerb.getTranslation().equals("")){
+            translationList.setVisibility(View.GONE);
+        } else{
+            // Translations are separated by ";". Each piece becomes one row.
+            String translations[] = SwipeActivity.currentVerb.getTranslation().split(";");
+
+            ExpandableCardAdapter eca =
+                    new ExpandableCardAdapter(j(), a(R.string.translate),
+                            translations, this, translationList);
+            translationList.setAdapter(eca);
+            setListViewHeight(translationList, eca, !SwipeActivity.currentVerb.getTranslation().equals(""));
+            translationList.setVisibility(View.VISIBLE);
+        }
+
+        floatingButton.setOnClickListener(new ShareClickListener(this));
+
+        return v;
+    }
+
+    /**
+     * Measures each item of the ListView and updates the ListView height.
+     *
+     * @param listView ListView object
+     * @param adapter adapter
+     * @param isVisible not used
+     */
+    public void setListViewHeight(ListView listView, Adapter adapter, boolean isVisible) {
+        // Sets the list height to its full content. For example, 3 rows of 40px with 1px dividers
+        // give 120 + 2 = 122px.
+        int totalHeight = 0;
+        // Rows are counted from the list's own adapter, while the divider count uses the adapter
+        // argument. At both call sites they are the same object.
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            // a new view (convertView is null) is created and measured for each item
+            View item = listView.getAdapter().getView(i, null, listView);
+            if(item instanceof ViewGroup) {
+                item.setLayoutParams(new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+
+            // calculating width for list view for WRAP_CONTENT
+            item.measure(View.MeasureSpec.makeMeasureSpec(
+                            ((WindowManager)j().getSystemService(Activity.WINDOW_SERVICE))
+                                    .getDefaultDisplay().getWidth() - 24,
+                             View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.UNSPECIFIED);
+            totalHeight += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        // Dividers sit only between rows, hence count - 1.
+        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        listView.setLayoutParams(params);
+        listView.requestLayout();
+        listView.setTranscriptMode( AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        return super.a(item);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+    @Override
+    public void s() {
+        super.s();
+        // Saves SwipeActivity.appSettings each time this callback runs.
+        AppSettingsStore.getInstance(j()).saveSettings(SwipeActivity.appSettings);
+    }
+}

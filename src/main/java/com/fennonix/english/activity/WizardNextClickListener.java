@@ -1,0 +1,76 @@
+package com.fennonix.english.activity;
+
+import android.view.View;
+
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.task.LanguageLoadTask;
+import com.fennonix.english.task.VerbSelectionTask;
+
+/**
+ * Next button for the three-page wizard. Page 0 queues a language code and page 1 a selection
+ * code; page 2 saves a flag, then the pager moves on or the activity finishes.
+ */
+class WizardNextClickListener implements View.OnClickListener {
+
+    WizardActivity   activity;
+
+    @Override
+    public void onClick(View v) {
+        // queued codes: 200 + choice for the language task, 300 + choice for the verb selection task
+        switch (WizardActivity.pager.getCurrentItem()) {
+            
+            case 0:
+                // The code must be queued before execute, because LanguageLoadTask reads the queue
+                // head in onPreExecute.
+                WizardActivity.taskQueue.add(200 + WizardActivity.choice);
+                new LanguageLoadTask(activity, activity.progressBar)
+                        .execute();
+                break;
+                
+            case 1:
+                // -1 means nothing was picked on this page. No task runs, but the pager still
+                // advances below.
+                if (WizardActivity.choice != -1) {
+                    // With an empty queue the selection task starts at once. Otherwise
+                    // WizardQueueTask waits for the queue to drain first.
+                    if (WizardActivity.taskQueue.size() == 0) {
+                        WizardActivity.taskQueue.add(300 + WizardActivity.subChoice);
+                        new VerbSelectionTask(activity, activity.progressBar,
+                                WizardActivity.nextButton).execute();
+                    } else {
+                        new WizardQueueTask(this).execute();
+                    }
+                }
+                break;
+                
+            case 2:
+                activity.settings = AppSettingsStore
+                        .getInstance(activity.getApplicationContext()).load();
+                activity.settings.setFlag(WizardActivity.choice == 0);
+                AppSettingsStore.getInstance(activity.getApplicationContext())
+                        .save(activity.settings);
+                break;
+                
+            default:
+                break;
+        }
+        // Cleared so the next page starts with no choice.
+        WizardActivity.choice = -1;
+        
+        // Pages 0 and 1 advance; page 2 is the last one and closes the wizard.
+        if (WizardActivity.pager.getCurrentItem() < 2) {
+            activity.pageIndex = WizardActivity.pager.getCurrentItem();
+            activity.pageIndex++;
+            WizardActivity.pager.setCurrentItem(activity.pageIndex);
+            activity.showPage(activity.pageIndex);
+            
+        } else if (WizardActivity.pager.getCurrentItem() == 2) {
+            activity.finish();
+        }
+    }
+
+    public WizardNextClickListener(WizardActivity activity) {
+        this.activity = activity;
+    }
+
+}

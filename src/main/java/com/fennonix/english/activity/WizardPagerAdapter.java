@@ -1,0 +1,56 @@
+package com.fennonix.english.activity;
+
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.p;
+
+/**
+ * Builds one OptionListFragment per wizard position from 0 to 2.
+ */
+class WizardPagerAdapter extends an {
+
+    final WizardActivity activity;
+
+    public WizardPagerAdapter(WizardActivity wizardActivity, ab fm) {
+
+        super(fm);
+
+        this.activity = wizardActivity;
+    }
+
+    @Override
+    public p a(int position) {
+
+        p fragment = null;
+
+        // Each position maps to OptionListFragment.newInstance with the same index. Any other
+        // position returns null, so pages must not exceed three entries.
+        switch (position) {
+            case 0:
+
+                OptionListFragment fragment0 = new OptionListFragment();
+                fragment = OptionListFragment.newInstance(0);
+                break;
+
+            case 1:
+
+                OptionListFragment fragment1 = new OptionListFragment();
+                fragment = OptionListFragment.newInstance(1);
+                break;
+
+            case 2:
+
+                OptionListFragment fragment2 = new OptionListFragment();
+                fragment = OptionListFragment.newInstance(2);
+                break;
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+
+        return activity.pages.size();
+    }
+}
