@@ -17,10 +17,10 @@ class SelectedCountUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		FennoNixDatabase database = new FennoNixDatabase(trainings.j());
+		FennoNixDatabase database = new FennoNixDatabase(trainings.getActivity());
 		// The field is set before the label, so the five-verb check and the displayed text agree.
 		trainings.selectedCount = database.getSelectedCount();
-		trainings.selectedCountView.setText(trainings.k().getString(
+		trainings.selectedCountView.setText(trainings.getResources().getString(
 				R.string.number_selected_verbs_short, trainings.selectedCount));
 	}
 

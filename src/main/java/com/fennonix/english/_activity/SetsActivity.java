@@ -14,9 +14,9 @@ public class SetsActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not only on creation, so a new SetsFragment is placed each
         // time the screen returns.
-        f().a()
-                .b(R.id.container, new SetsFragment())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SetsFragment())
+                .commit();
         TextView textView = (TextView) findViewById(R.id.textView);
         // Posted rather than run inline, so the count is read on a later pass of the main thread
         // after each resume.
@@ -29,8 +29,8 @@ public class SetsActivity extends BaseActivity {
         setContentView(R.layout.activity_sets);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

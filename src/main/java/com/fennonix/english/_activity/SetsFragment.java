@@ -20,11 +20,11 @@ public class SetsFragment extends AppFragment {
     BaseActivity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_sets, container, false);
-        activity = (BaseActivity) j();
+        activity = (BaseActivity) getActivity();
         // Single vertical column, as in the verbs list.
         layoutManager = new StaggeredGridLayoutManager(1, 1);
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
@@ -33,7 +33,7 @@ public class SetsFragment extends AppFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The row count follows the set_of_verbs_app array, while SetsAdapter fills text only for
         // the first five rows.
-        adapter = new SetsAdapter(j(), k()
+        adapter = new SetsAdapter(getActivity(), getResources()
                 .getStringArray(R.array.set_of_verbs_app), new WordSelectionListener(this));
         recyclerView.setAdapter(adapter);
         return v;
@@ -44,8 +44,8 @@ public class SetsFragment extends AppFragment {
      * sets entry.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         getBaseActivity().checkMenuItem(1);
     }
 }

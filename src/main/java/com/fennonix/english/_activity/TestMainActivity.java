@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.aw;
+import android.support.design.widget.NavigationView.OnNavigationItemSelectedListener;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -32,7 +32,7 @@ import java.util.List;
  * that VerbsFragment listens to.
  */
 public class TestMainActivity extends BaseActivity
-        implements aw, SelectionAware {
+        implements OnNavigationItemSelectedListener, SelectionAware {
 
     private TextView selectedVerbsTextView;
     private VerbXmlLoader preferences;
@@ -52,11 +52,11 @@ public class TestMainActivity extends BaseActivity
         preferences = new VerbXmlLoader(getApplicationContext());
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         toolbar.setNavigationIcon(R.drawable.ic_action_menu);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerLayout = (DrawerLayout) findViewById(R.id.drLayour);
         selectedVerbsTextView = (TextView) findViewById(R.id.num_selectedverbs_textView);
-        setSelectionAware(this);
+        setDatabase(this);
         setNavigationView((NavigationView) findViewById(R.id.navigation));
         getNavigationView().setNavigationItemSelectedListener(this);
 
@@ -71,18 +71,18 @@ public class TestMainActivity extends BaseActivity
                 (this, R.layout.item_spinner_verbs_set, spinnerItems);
         // The spinner is looked up inside the navigation view, not the activity layout.
         // VerbsFragment later replaces this listener with its own.
-        spinner = (Spinner) getNavigationView().c(0).findViewById(R.id.selection_spinner);
+        spinner = (Spinner) getNavigationView().getHeaderView(0).findViewById(R.id.selection_spinner);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new TestModeSpinnerListener(this));
         // Only on a fresh start. After recreation the wizard is not relaunched and no new fragment
         // is added over the restored one.
         if (savedInstanceState == null) {
             // show the wizard when the stored version differs from the current one
-            if (preferences.getVersion() != AppSettingsStore.getInstance(getApplicationContext()).getSettings().getLastVersion())
+            if (preferences.readLastId() != AppSettingsStore.getInstance(getApplicationContext()).getSettings().getLastVersion())
                 startActivity(new Intent(this, WizardActivity.class));
-            f().a()
-                    .b(R.id.frLayout, new VerbsFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frLayout, new VerbsFragment())
+                    .commit();
         }
     }
 
@@ -91,30 +91,30 @@ public class TestMainActivity extends BaseActivity
      * reported as handled.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean result = true;
         switch (menuItem.getItemId()) {
             case R.id.verbList_item:
-                f().a()
-                        .b(R.id.frLayout, new VerbsFragment(), "Verbs")
-                        .a("Verbs")
-                        .a();
-                drawerLayout.b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frLayout, new VerbsFragment(), "Verbs")
+                        .addToBackStack("Verbs")
+                        .commit();
+                drawerLayout.closeDrawers();
                 checkMenuItem(0);
                 break;
 
             case R.id.verbSet_item:
                 startActivity(new Intent(this, SetsActivity.class));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 checkMenuItem(1);
                 break;
 
             case R.id.trainings_item:
-                f().a()
-                        .b(R.id.frLayout, new TrainingsFragment(), "Trainings")
-                        .a("Trainings")
-                        .a();
-                drawerLayout.b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frLayout, new TrainingsFragment(), "Trainings")
+                        .addToBackStack("Trainings")
+                        .commit();
+                drawerLayout.closeDrawers();
                 checkMenuItem(2);
                 break;
 
@@ -159,7 +159,7 @@ public class TestMainActivity extends BaseActivity
         int id = item.getItemId();
         // Home is routed to the drawer at the start edge, then still passed to the superclass.
         if (id == android.R.id.home) {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -176,17 +176,17 @@ public class TestMainActivity extends BaseActivity
         if (lastState != null && !lastState.equals(currentTheme)) {
             applyTheme(settings);
             // A new VerbsFragment is placed in frLayout after the theme changes.
-            f().a()
-                    .b(R.id.frLayout, new VerbsFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frLayout, new VerbsFragment())
+                    .commit();
         }
         lastState = currentTheme;
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.j(getNavigationView())) {
-            drawerLayout.i(getNavigationView());
+        if (drawerLayout.isDrawerOpen(getNavigationView())) {
+            drawerLayout.closeDrawer(getNavigationView());
         } else {
             super.onBackPressed();
         }

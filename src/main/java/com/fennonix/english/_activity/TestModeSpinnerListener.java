@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.fennonix.english.settings.AppSettings;
 import com.fennonix.english.settings.AppSettingsStore;
-import com.fennonix.english.settings.types.FilterMode;
+import com.fennonix.english.settings.ViewOptions.FilterMode;
 
 /**
  * Maps the test-mode spinner position to a FilterMode and saves it at once, so the next query uses

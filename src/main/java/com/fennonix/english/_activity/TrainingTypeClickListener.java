@@ -29,28 +29,28 @@ class TrainingTypeClickListener implements View.OnClickListener {
 			case 0:
 				// selectedCount is only as current as the last SelectedCountUpdater run.
 				if (trainings.selectedCount >= 5) {
-					trainings.getBaseActivity().f()
-							.a().b(R.id.frLayout,
+					trainings.getBaseActivity().getSupportFragmentManager()
+							.beginTransaction().replace(R.id.frLayout,
  new SpellingTrainingFragment(),
 									"SpellingTraining")
-							.a("SpellingTraining").a();
+							.addToBackStack("SpellingTraining").commit();
 				} else {
 					// -1 is Snackbar.LENGTH_SHORT.
 					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, -1)
-							.a();
+							.show();
 				}
 				break;
 				
 			case 1:
 				if (trainings.selectedCount >= 5) {
-					trainings.getBaseActivity().f()
-							.a().b(R.id.frLayout,
+					trainings.getBaseActivity().getSupportFragmentManager()
+							.beginTransaction().replace(R.id.frLayout,
 									new DefinitionTrainingFragment(),
 									"DefinitionTraining")
-							.a("DefinitionTraining").a();
+							.addToBackStack("DefinitionTraining").commit();
 				} else {
 					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, -1)
-							.a();
+							.show();
 				}
 				break;
 				

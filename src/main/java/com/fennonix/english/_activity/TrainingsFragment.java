@@ -39,8 +39,8 @@ public class TrainingsFragment extends AppFragment {
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		
 		// Uses rootView from onCreateView, so that method must have run before this one.
 		selectedCountView = (TextView) rootView.findViewById(R.id.num_selectedverbs_textView);
@@ -56,24 +56,24 @@ public class TrainingsFragment extends AppFragment {
                 
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		
-		super.d(savedInstanceState);
-		setTitle(R.string.activity_trainings);
+		super.onActivityCreated(savedInstanceState);
+		checkNavItem(R.string.activity_trainings);
 	}
 
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		
-		getBaseActivity().setSelectedNavItem(2);
+		getBaseActivity().checkMenuItem(2);
 		
-		VerbRepository dataSource = new VerbRepository(j());
+		VerbRepository dataSource = new VerbRepository(getActivity());
 		
 		// A new repository and adapter are built on every call, so the list reloads each time this
 		// runs.
-		VerbListAdapter adapter = new VerbListAdapter(j(), dataSource.getTrainings(), new TrainingTypeClickListener(this));
+		VerbListAdapter adapter = new VerbListAdapter(getActivity(), dataSource.getTrainings(), new TrainingTypeClickListener(this));
 		recyclerView.setAdapter(adapter);
 		
 		// Posting delays the count query until the view's message queue reaches it. Until then

@@ -14,11 +14,11 @@ class VerbClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.j(), SwipeActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SwipeActivity.class);
         // The clicked card's list position goes in the "position" extra; it is -1 if the view is
         // not a child of the list.
         intent.putExtra("position", fragment.recyclerView.getChildPosition(view));
-        fragment.a(intent);
-        fragment.j().overridePendingTransition(0, 0);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(0, 0);
     }
 }

@@ -3,9 +3,9 @@ package com.fennonix.english._activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.ba;
-import android.support.v4.c.t;
-import android.support.v4.view.ax;
+import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.content.Loader;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -30,7 +30,7 @@ import com.fennonix.english.settings.ViewOptions;
  * Verb list screen. It loads verbs from the content provider, filtered by the spinner mode or by
  * the search text, and shows them as cards.
  */
-public class VerbsFragment extends AppFragment implements ba,
+public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor>,
         SearchView.OnQueryTextListener, AdapterView.OnItemSelectedListener {
 
     /**
@@ -54,7 +54,7 @@ public class VerbsFragment extends AppFragment implements ba,
     };
 
     private BaseActivity activity;
-    private ba loaderCallbacks;
+    private LoaderCallbacks<Cursor> loaderCallbacks;
     private int loaderId = 0;
     RecyclerView recyclerView;
     private AppSettings appState;
@@ -64,7 +64,7 @@ public class VerbsFragment extends AppFragment implements ba,
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.recyclerview_fragment, container, false);
@@ -72,13 +72,13 @@ public class VerbsFragment extends AppFragment implements ba,
         layoutManager = new StaggeredGridLayoutManager(1, 1);
         ((TestMainActivity) activity).getSpinner().setOnItemSelectedListener(this);
         ((TestMainActivity) activity).getSpinner()
-                .setSelection(AppSettingsStore.getInstance(j()).getSettings().getFilterMode().getPosition());
+                .setSelection(AppSettingsStore.getInstance(getActivity()).getSettings().getFilterMode().getPosition());
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts with no cursor; rows appear only once a cursor is delivered.
-        adapter = new CardAdapter(j(), null, appState, new VerbClickListener(this));
+        adapter = new CardAdapter(getActivity(), null, appState, new VerbClickListener(this));
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
@@ -86,29 +86,29 @@ public class VerbsFragment extends AppFragment implements ba,
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         try {
-            d(true);
+            setRetainInstance(true);
         } catch (Exception e) {
         }
         // loaderCallbacks is this fragment and is passed to every loader call below.
         loaderCallbacks = this;
         // activity and appState are set here and used later by onItemSelected and the card
         // adapter.
-        activity = (BaseActivity) j();
-        appState = AppSettingsStore.getInstance(j()).getSettings();
+        activity = (BaseActivity) getActivity();
+        appState = AppSettingsStore.getInstance(getActivity()).getSettings();
     }
 
     @Override
-    public t a(int id, Bundle args) {
-        t loader = null;
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Loader<Cursor> loader = null;
         // An empty title means no search, so the URI follows the filter mode. Otherwise the title
         // text is used as the search query.
-        if (((BaseActivity) j()).getTitleText().isEmpty()) {
+        if (((BaseActivity) getActivity()).getTitleText().isEmpty()) {
             appState = AppSettingsStore
-                    .getInstance(j()).getSettings();
+                    .getInstance(getActivity()).getSettings();
             Uri uri;
             switch (appState.getFilterMode()) {
                 case SELECTED_VERBS:
@@ -121,15 +121,15 @@ public class VerbsFragment extends AppFragment implements ba,
                 default:
                     uri = VerbsContract.getUriForFilter(ViewOptions.FilterMode.ALL_VERBS);
             }
-            loader = new android.support.v4.c.l(j(),
+            loader = new android.support.v4.content.CursorLoader(getActivity(),
                     uri,
                     columns,
                     null,
                     null,
                     "past_simple_form ASC");
-        } else if (!((BaseActivity) j()).getTitleText().isEmpty()) {
-            String query = ((BaseActivity) j()).getTitleText();
-            loader = new android.support.v4.c.l(j(),
+        } else if (!((BaseActivity) getActivity()).getTitleText().isEmpty()) {
+            String query = ((BaseActivity) getActivity()).getTitleText();
+            loader = new android.support.v4.content.CursorLoader(getActivity(),
                     VerbsContract.getUriForSearch(query),
                     columns,
                     null,
@@ -140,7 +140,7 @@ public class VerbsFragment extends AppFragment implements ba,
     }
 
     @Override
-    public void a(t loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         adapter.swapCursor(null);
     }
 
@@ -148,31 +148,31 @@ public class VerbsFragment extends AppFragment implements ba,
      * Publishes the cursor and its row count to the activity before the adapter sees it. data must
      * be non-null, or getCount throws.
      */
-    public void showCursor(t loader, Cursor data) {
-        ((BaseActivity) j()).setCursor(data);
-        ((BaseActivity) j()).setSelectedIndex(data.getCount());
+    public void showCursor(Loader<Cursor> loader, Cursor data) {
+        ((BaseActivity) getActivity()).setCursor(data);
+        ((BaseActivity) getActivity()).setSelectedIndex(data.getCount());
         adapter.changeCursor(data);
     }
 
     @Override
-    public void a(t loader, Object data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         showCursor(loader, (Cursor) data);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Cleared before inflating so items added earlier are not kept next to the verbs menu.
         menu.clear();
         inflater.inflate(R.menu.grid_verbs, menu);
-        searchView = (SearchView) ax.a(menu.findItem(R.id.action_search));
-        searchView.setQueryHint(j().getResources().getString(R.string.search_verb_hint));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+        searchView.setQueryHint(getActivity().getResources().getString(R.string.search_verb_hint));
         searchView.setOnQueryTextListener(this);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         checkNavItem(R.string.verbs_list);
     }
 
@@ -183,26 +183,26 @@ public class VerbsFragment extends AppFragment implements ba,
 
     @Override
     public boolean onQueryTextChange(String query) {
-        ((BaseActivity) j()).setScreenTitle(query);
+        ((BaseActivity) getActivity()).setScreenTitle(query);
 
         // Empty text restores the list for the current filter mode with a direct query, bypassing
         // the loader.
         if (query.isEmpty()) {
 
             if (appState.getFilterMode() == ViewOptions.FilterMode.UNSELECTED_VERBS) {
-                Cursor cursor = j().getContentResolver().query(
+                Cursor cursor = getActivity().getContentResolver().query(
                         VerbsContract.getUriForFilter(ViewOptions.FilterMode.UNSELECTED_VERBS),
                         columns,
                         null,
                         null,
                         "past_simple_form ASC");
-                ((BaseActivity) j()).setCursor(cursor);
+                ((BaseActivity) getActivity()).setCursor(cursor);
 
                 adapter.swapCursor(cursor);
             } else
 
             if (appState.getFilterMode() == ViewOptions.FilterMode.SELECTED_VERBS) {
-                Cursor cursor = j().getContentResolver().query(
+                Cursor cursor = getActivity().getContentResolver().query(
                         VerbsContract.getUriForFilter(ViewOptions.FilterMode.SELECTED_VERBS),
                         columns,
                         null,
@@ -210,12 +210,12 @@ public class VerbsFragment extends AppFragment implements ba,
                         "past_simple_form ASC");
 
                 adapter.swapCursor(cursor);
-                ((BaseActivity) j()).setCursor(cursor);
+                ((BaseActivity) getActivity()).setCursor(cursor);
 
             } else
 
             if (appState.getFilterMode() == ViewOptions.FilterMode.ALL_VERBS) {
-                Cursor cursor = j().getContentResolver().query(
+                Cursor cursor = getActivity().getContentResolver().query(
                         VerbsContract.getUriForFilter(ViewOptions.FilterMode.ALL_VERBS),
                         columns,
                         null,
@@ -223,14 +223,14 @@ public class VerbsFragment extends AppFragment implements ba,
                         "past_simple_form ASC");
 
                 adapter.swapCursor(cursor);
-                ((BaseActivity) j()).setCursor(cursor);
+                ((BaseActivity) getActivity()).setCursor(cursor);
             }
 
         } else {
-            ((BaseActivity) j()).setScreenTitle(query);
+            ((BaseActivity) getActivity()).setScreenTitle(query);
             // Non-empty text queries the search URI. It is also passed to setScreenTitle, and a
             // non-empty getTitleText makes the loader search instead of filter.
-            Cursor cursor = j().getContentResolver().query(
+            Cursor cursor = getActivity().getContentResolver().query(
                     VerbsContract.getUriForSearch(query),
                     columns,
                     null,
@@ -238,7 +238,7 @@ public class VerbsFragment extends AppFragment implements ba,
                     "past_simple_form ASC");
 
             adapter.swapCursor(cursor);
-            ((BaseActivity) j()).setCursor(cursor);
+            ((BaseActivity) getActivity()).setCursor(cursor);
         }
 
         return true;
@@ -264,10 +264,10 @@ public class VerbsFragment extends AppFragment implements ba,
         AppSettingsStore.getInstance(activity).saveSettings(appState);
         // Branches on whether loaderId already has an entry, so the new filter reaches the list on
         // the first selection and on later ones.
-        if (p().a(loaderId) == null) {
-            p().a(loaderId, null, loaderCallbacks);
+        if (getLoaderManager().getLoader(loaderId) == null) {
+            getLoaderManager().initLoader(loaderId, null, loaderCallbacks);
         } else {
-            p().b(loaderId, null, loaderCallbacks);
+            getLoaderManager().restartLoader(loaderId, null, loaderCallbacks);
         }
     }
 
@@ -281,18 +281,18 @@ public class VerbsFragment extends AppFragment implements ba,
      * elsewhere, such as the filter or theme.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         getBaseActivity().checkMenuItem(0);
         AppSettings newState = AppSettingsStore
-                .getInstance(j()).getSettings();
+                .getInstance(getActivity()).getSettings();
         if (appState != newState) {
             appState = AppSettingsStore
-                    .getInstance(j()).getSettings();
+                    .getInstance(getActivity()).getSettings();
             adapter.notifyDataSetChanged();
 
         }
-        p().b(loaderId, null, loaderCallbacks);
+        getLoaderManager().restartLoader(loaderId, null, loaderCallbacks);
     }
 
 }

@@ -17,9 +17,9 @@ import java.util.List;
  */
 class WordSelectionListener implements View.OnClickListener {
 	
-	final VerbSetsFragment fragment;
+	final SetsFragment fragment;
 	
-	WordSelectionListener(VerbSetsFragment fragment) {
+	WordSelectionListener(SetsFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -27,7 +27,7 @@ class WordSelectionListener implements View.OnClickListener {
 	public void onClick(View view) {
 		List<Integer> verbsList;
 		ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-		VerbXmlLoader xmlLoader = new VerbXmlLoader(fragment.j());
+		VerbXmlLoader xmlLoader = new VerbXmlLoader(fragment.getActivity());
 		// The list position picks the preset. Positions outside 0 to 4 reach the default branch,
 		// which leaves the batch empty.
 		int position = fragment.recyclerView.getChildPosition(view);
@@ -53,7 +53,7 @@ class WordSelectionListener implements View.OnClickListener {
 				
 				// The counter takes the size of the loaded list, not the number of rows the batch
 				// actually changes.
-				fragment.counter.setCount(verbsList.size());
+				fragment.activity.setSelectedIndex(verbsList.size());
 				break;
 				
 			case 1:
@@ -71,7 +71,7 @@ class WordSelectionListener implements View.OnClickListener {
 							.build());
 				}
 				
-				fragment.counter.setCount(verbsList.size());
+				fragment.activity.setSelectedIndex(verbsList.size());
 				break;
 				
 			case 2:
@@ -88,16 +88,16 @@ class WordSelectionListener implements View.OnClickListener {
 							.withValue("selected_word", 1)
 							.build());
 				}
-				fragment.counter.setCount(verbsList.size());
+				fragment.activity.setSelectedIndex(verbsList.size());
 				break;
 				
 			case 3:
 				operations.add(ContentProviderOperation.newUpdate(VerbsContract.getContentUri())
-		            .withSelection("id_word = ?", new String[] {"0"})
+		            .withSelection("id_word > ?", new String[] {"0"})
 		            .withValue("selected_word", 1)
 		            .build());
 				
-				fragment.counter.setCount(619);
+				fragment.activity.setSelectedIndex(619);
 				break;
 				
 			case 4:
@@ -107,7 +107,7 @@ class WordSelectionListener implements View.OnClickListener {
 		            .withValue("selected_word", 0)
 		            .build());
 				
-				fragment.counter.setCount(0);
+				fragment.activity.setSelectedIndex(0);
 				break;
 				
 			default:
@@ -118,7 +118,7 @@ class WordSelectionListener implements View.OnClickListener {
 		// applyBatch runs the operations in list order. A failure is only printed, and the screen
 		// still closes below.
 		try {
-			fragment.j().getContentResolver().applyBatch("com.fennonix.english", operations);
+			fragment.getActivity().getContentResolver().applyBatch("com.fennonix.english", operations);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (OperationApplicationException e) {
@@ -126,7 +126,7 @@ class WordSelectionListener implements View.OnClickListener {
 		}
 		
 		// This runs whether or not the batch succeeded.
-		fragment.j().onBackPressed();
+		fragment.getActivity().onBackPressed();
 	}
 
 }

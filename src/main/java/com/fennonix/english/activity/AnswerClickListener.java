@@ -35,7 +35,7 @@ class AnswerClickListener implements View.OnClickListener {
             // After the fifth answer (index 4), the results dialog opens instead of advancing.
             if(answerAdapter.fragment.currentIndex == 4){
                 // display results dialog box
-                ResultDialog dlg = new ResultDialog(answerAdapter.fragment.j());
+                ResultDialog dlg = new ResultDialog(answerAdapter.fragment.getActivity());
                 dlg.showResults(answerAdapter.fragment.getCorrectAnswers(),
                         answerAdapter.fragment.getIncorrectAnswers(),
                         answerAdapter.fragment,

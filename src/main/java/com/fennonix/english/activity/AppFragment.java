@@ -1,19 +1,19 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 
-public class AppFragment extends p {
+public class AppFragment extends Fragment {
 
     /**
-     * The cast fails unless j() returns a BaseActivity.
+     * The cast fails unless getActivity() returns a BaseActivity.
      */
     public BaseActivity getBaseActivity() {
 
-        return (BaseActivity) j();
+        return (BaseActivity) getActivity();
     }
 
     public void checkNavItem(int positionIndex) {
 
-        ((BaseActivity) j()).g().a(positionIndex);
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(positionIndex);
     }
 }

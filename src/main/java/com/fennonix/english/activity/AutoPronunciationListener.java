@@ -7,17 +7,17 @@ import com.fennonix.english.settings.AppSettingsStore;
 /**
  * Listener for click on Automatic pronunciation checkbox.
  */
-class AutoPronunciationListener implements android.support.v7.preference.m{
+class AutoPronunciationListener implements Preference.OnPreferenceChangeListener{
     final SettingsFragment settingsFragment;
     AutoPronunciationListener(SettingsFragment settingsFragment){
         this.settingsFragment = settingsFragment;
     }
 
     @Override
-    public boolean a(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object o) {
         //  start with reading current preferences
         settingsFragment.settings = AppSettingsStore.getInstance(
-                settingsFragment.j()).loadSettings();
+                settingsFragment.getActivity()).loadSettings();
 
         // The checkbox value arrives as a Boolean. Reloading first means only this option changes
         // when the settings are saved.
@@ -25,7 +25,7 @@ class AutoPronunciationListener implements android.support.v7.preference.m{
         settingsFragment.settings.setAutoPronunciation(newValue);
 
         // save new settings
-        AppSettingsStore.getInstance(settingsFragment.j()).saveSettings(settingsFragment.settings);
+        AppSettingsStore.getInstance(settingsFragment.getActivity()).saveSettings(settingsFragment.settings);
         return true;
     }
 }

@@ -2,20 +2,20 @@ package com.fennonix.english.activity;
 
 import android.database.Cursor;
 import android.support.design.widget.NavigationView;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.fennonix.english.R;
 import com.fennonix.english.SelectionAware;
 import com.fennonix.english.settings.AppSettings;
-import com.fennonix.english.settings.options.ThemeColor;
+import com.fennonix.english.settings.ViewOptions.ThemeColor;
 import com.fennonix.english.util.SpeechHelper;
 
 /**
  * Base for the app's screens: theme selection, an optional navigation view, a shared cursor and a
  * SpeechHelper released on stop.
  */
-public class BaseActivity extends u {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Static, so a cursor set through any activity is what getCursor returns in every other one.
@@ -31,6 +31,7 @@ public class BaseActivity extends u {
 
     public void setSelectedIndex(int selectedIndex) {
 
+        this.selectedIndex = selectedIndex;
     }
 
     public void setCursor(Cursor cursor) {

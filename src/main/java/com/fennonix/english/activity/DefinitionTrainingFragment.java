@@ -47,12 +47,12 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
     public void showQuestion(){
         // Needs the sample to hold at least currentIndex + 1 verbs.
         Verb questionVerb = (Verb) getSampleVerbs().get(currentIndex);
-        definitionTextView.setText(a(R.string.definition) + " "
+        definitionTextView.setText(getString(R.string.definition) + " "
                 + questionVerb.getDefinition().replace(";", "; "));
         // The 1 is added numerically before the string join, so index 0 shows "1/5".
         currentQuestionView.setText(currentIndex + 1 + "/5");
         // The answer choices are the same sample verbs, so the correct one is always among them.
-        answerAdapter = new AnswerAdapter(this, j(), getSampleVerbs());
+        answerAdapter = new AnswerAdapter(this, getActivity(), getSampleVerbs());
         answerList.setAdapter(answerAdapter);
     }
 
@@ -68,7 +68,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_l_definition_training, container, false);
         definitionTextView = (TextView) rootView.findViewById(R.id.textView2);
        currentQuestionView = (TextView) rootView.findViewById(R.id.currentQuestionTextView);
@@ -80,7 +80,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
         // Must run before showQuestion, which reads currentIndex.
         resetProgress();
         showQuestion();
-        answerAdapter = new AnswerAdapter(this, j(), getSampleVerbs());
+        answerAdapter = new AnswerAdapter(this, getActivity(), getSampleVerbs());
 
         answerList.setAdapter(answerAdapter);
 
@@ -91,9 +91,9 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
         progressBar.setProgress(progress);
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        setTitle(R.string.action_definition_training_full);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        checkNavItem(R.string.action_definition_training_full);
     }
 
     /**
@@ -126,7 +126,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
             recordAnswer((Verb)getSampleVerbs().get(currentIndex),null, isAnswerCorrect(),
                     TrainingType.DEFINITION_TRAINING);
             if(currentIndex == 4){
-                ResultDialog dlg = new ResultDialog(j());
+                ResultDialog dlg = new ResultDialog(getActivity());
                 // This fragment's onClick restarts the session. ExitDialogListener leaves the
                 // screen.
                 dlg.showResults(getCorrectAnswers(), getIncorrectAnswers(),this,
@@ -139,7 +139,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -12,6 +12,6 @@ class ExitDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Leaves the training screen through the back action instead of restarting.
-        activity.j().onBackPressed();
+        activity.getActivity().onBackPressed();
     }
 }

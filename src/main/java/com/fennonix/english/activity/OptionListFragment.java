@@ -1,7 +1,7 @@
 package com.fennonix.english.activity;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.fennonix.english.R;
 import com.fennonix.english.settings.AppSettings;
 import com.fennonix.english.settings.AppSettingsStore;
-import com.fennonix.english.settings.options.TranslationLanguage;
+import com.fennonix.english.settings.ViewOptions.TranslationLanguage;
 
 /**
  * One wizard page: a single-choice list whose title and options depend on the position stored in
  * its arguments.
  */
-public class OptionListFragment extends p {
+public class OptionListFragment extends Fragment {
 
     private static String ARG_KEY = "VALUE_LIST";
 
@@ -37,21 +37,21 @@ public class OptionListFragment extends p {
 
         bundle.putInt(ARG_KEY, position);
 
-        f.g(bundle);
+        f.setArguments(bundle);
 
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int checkedPosition = -1;
 
         View view = inflater.inflate(R.layout.fragment_wizard_translation, null);
 
-        AppSettings settings = AppSettingsStore.from(j()).load();
+        AppSettings settings = AppSettingsStore.from(getActivity()).load();
 
-        switch (h().getInt(ARG_KEY)) {
+        switch (getArguments().getInt(ARG_KEY)) {
 
             case 0:
 
@@ -60,8 +60,8 @@ public class OptionListFragment extends p {
                 checkedPosition = TranslationLanguage
                                           .indexOf(TranslationLanguage.fromName(settings.getTranslationLanguage().name()));
 
-                title = a(R.string.translate);
-                options = k().getStringArray(R.array.translate_lang);
+                title = getString(R.string.translate);
+                options = getResources().getStringArray(R.array.translate_lang);
 
                 break;
 
@@ -69,8 +69,8 @@ public class OptionListFragment extends p {
 
                 // Nothing is preselected here, so selectedOption keeps the previous page's value
                 // until the user taps.
-                title = a(R.string.action_set_of_verbs);
-                options = k().getStringArray(R.array.set_of_verbs);
+                title = getString(R.string.action_set_of_verbs);
+                options = getResources().getStringArray(R.array.set_of_verbs);
 
                 break;
 
@@ -82,13 +82,13 @@ public class OptionListFragment extends p {
                 // Row 0 means auto-play on and row 1 means off.
                 checkedPosition = settings.isAutoPlay() ? 0 : 1;
 
-                title = a(R.string.settings_auto_play_verbs);
-                options = k().getStringArray(R.array.auto_play_verbs);
+                title = getString(R.string.settings_auto_play_verbs);
+                options = getResources().getStringArray(R.array.auto_play_verbs);
 
                 break;
         }
 
-        ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(j(), R.layout.item_list_single_choice, android.R.id.text1, options);
+        ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_list_single_choice, android.R.id.text1, options);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         TextView titleTextView = (TextView) view.findViewById(R.id.textView);
 

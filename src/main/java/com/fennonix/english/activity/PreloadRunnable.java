@@ -13,10 +13,10 @@ class PreloadRunnable implements Runnable {
     @Override
     public void run() {
         // Reload current verb details
-        if(SwipeActivity.appSettings.isAutoPronunciation()){
-            SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, SwipeActivity.getCurrentIndex());
-            activity.getPronouncer().pronounce(SwipeActivity.currentVerb.getBaseForm()
-                    +" / "+SwipeActivity.currentVerb.getPastSimple() +" / "+SwipeActivity.currentVerb.getPastParticiple() +" / ");
+        if(SwipeActivity.settings.isAutoPronunciation()){
+            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
+            activity.getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+                    +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }
     }
 }

@@ -16,10 +16,10 @@ class PreloadTask extends AsyncTask<Integer, Integer, Integer>{
 
     protected Integer loadVerbInfo(Integer... params) {
         // Reload current verb details
-        if(SwipeActivity.appSettings.isAutoPronunciation()){
-            SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, SwipeActivity.getCurrentIndex());
-            listener.activity.getPronouncer().pronounce(SwipeActivity.currentVerb.getBaseForm()
-                    +" / "+SwipeActivity.currentVerb.getPastSimple() +" / "+SwipeActivity.currentVerb.getPastParticiple() +" / ");
+        if(SwipeActivity.settings.isAutoPronunciation()){
+            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
+            listener.activity.getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+                    +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
 
         }
         return null;

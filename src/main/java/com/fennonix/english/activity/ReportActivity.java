@@ -2,7 +2,7 @@ package com.fennonix.english.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -14,7 +14,7 @@ import com.fennonix.english.R;
 import com.fennonix.english.adapter.ReportAdapter;
 import com.fennonix.english.settings.AppSettings;
 import com.fennonix.english.settings.AppSettingsStore;
-import com.fennonix.english.settings.options.ThemeColor;
+import com.fennonix.english.settings.ViewOptions.ThemeColor;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows quiz results: a header with the number of correct answers and a list of every word marked
  * correct or incorrect.
  */
-public class ReportActivity extends u {
+public class ReportActivity extends AppCompatActivity {
 
     private AppSettings settings;
     private Toolbar toolbar;
@@ -39,8 +39,8 @@ public class ReportActivity extends u {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(getString(R.string.action_report));
 

@@ -13,7 +13,7 @@ class ResultDialogListener implements DialogInterface.OnClickListener{
         // Reaches the fragment through the click listener and its adapter, then leaves the screen
         // through the back action.
         clickListener.answerAdapter.
-                fragment.j().onBackPressed();
+                fragment.getActivity().onBackPressed();
 
     }
 }

@@ -1,7 +1,7 @@
 package com.fennonix.english.activity;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -24,17 +24,17 @@ public class SettingsActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.action_settings);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A SettingsFragment already held by the container is put back; in every other case a new
         // SettingsFragment is used.
-        p fragment = f().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (fragment != null && fragment.getClass().equals(SettingsFragment.class)) {
-            f().a().b(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         } else {
-            f().a().b(R.id.container, new SettingsFragment()).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new SettingsFragment()).commit();
         }
     }
 

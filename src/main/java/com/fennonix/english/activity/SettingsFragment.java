@@ -12,7 +12,7 @@ import com.fennonix.english.settings.AppSettingsStore;
 /**
  * Fragment for Settings screen.
  */
-public class SettingsFragment extends android.support.v7.preference.p {
+public class SettingsFragment extends android.support.v7.preference.PreferenceFragmentCompat {
     final int prefIndex0 = 0;
     final int prefIndex1 = 1;
     final int prefIndex2 = 2;
@@ -30,39 +30,39 @@ public class SettingsFragment extends android.support.v7.preference.p {
     public void updateAppVersion(){
         // If the package lookup fails, the version preference is left as it was.
         try {
-            String version = String.valueOf(j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName);
-            Preference appVersion = a(k().getString(R.string.pref_app_version_key));
-            appVersion.a(version);
+            String version = String.valueOf(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
+            Preference appVersion = findPreference(getResources().getString(R.string.pref_app_version_key));
+            appVersion.setSummary(version);
         }catch (PackageManager.NameNotFoundException nE){
 
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        b(R.xml.preference);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        addPreferencesFromResource(R.xml.preference);
         // Loaded before the listeners are attached. ThemeChangeListener saves this object without
         // reloading it.
-        settings = AppSettingsStore.getInstance(j()).loadSettings();
+        settings = AppSettingsStore.getInstance(getActivity()).loadSettings();
 
         // The same key is looked up twice. The ListPreference cast is handed to the listener so it
         // can map the new value to a language index.
         final ListPreference translationPreference =
-                (ListPreference) a(a(R.string.pref_translation_key));
-        final Preference myPref = (Preference) a(a(R.string.pref_translation_key));
-        myPref.a(new TranslationPreferenceListener(this, translationPreference));
+                (ListPreference) findPreference(getString(R.string.pref_translation_key));
+        final Preference myPref = (Preference) findPreference(getString(R.string.pref_translation_key));
+        myPref.setOnPreferenceChangeListener(new TranslationPreferenceListener(this, translationPreference));
 
-        final Preference autoPronunciationPref = a(a(R.string.pref_auto_pronunciation_key));
-        autoPronunciationPref.a(new AutoPronunciationListener(this));
-        final Preference themeColorPref = a(k().getString(R.string.pref_theme_key));
-        themeColorPref.a(new ThemeChangeListener(this));
+        final Preference autoPronunciationPref = findPreference(getString(R.string.pref_auto_pronunciation_key));
+        autoPronunciationPref.setOnPreferenceChangeListener(new AutoPronunciationListener(this));
+        final Preference themeColorPref = findPreference(getResources().getString(R.string.pref_theme_key));
+        themeColorPref.setOnPreferenceChangeListener(new ThemeChangeListener(this));
         updateAppVersion();
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
     }
 }

@@ -21,11 +21,11 @@ class ShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // The verb is re-read for this fragment's index, because SwipeActivity.currentVerb may
+        // The verb is re-read for this fragment's index, because SwipeActivity.wordCache may
         // hold another page's verb by the time of the tap.
-        SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, fragment.verbIndex);
-        ((SwipeActivity)fragment.j()).getPronouncer().pronounce(SwipeActivity.currentVerb.getBaseForm()
-                    +" / "+SwipeActivity.currentVerb.getPastSimple() +" / "+SwipeActivity.currentVerb.getPastParticiple() +" / ");
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, fragment.verbIndex);
+        ((SwipeActivity)fragment.getActivity()).getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+                    +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }
 
 }

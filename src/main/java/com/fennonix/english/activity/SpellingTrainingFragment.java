@@ -139,9 +139,9 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        setTitle(R.string.action_spelling_training_full);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        checkNavItem(R.string.action_spelling_training_full);
 
     }
 
@@ -193,9 +193,9 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
     }
 
     @Override
-    public void r() {
+    public void onResume() {
 
-        super.r();
+        super.onResume();
     }
 
 }

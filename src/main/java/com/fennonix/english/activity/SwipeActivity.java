@@ -74,15 +74,15 @@ public class SwipeActivity extends BaseActivity {
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new VerbPagerAdapter(this, f());
+        pagerAdapter = new VerbPagerAdapter(this, getSupportFragmentManager());
 
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        pager.a(true, new CardPageTransformer());
+        pager.setPageTransformer(true, new CardPageTransformer());
 
         pager.setCurrentItem(startPosition);
         pager.setOnPageChangeListener(new SwipePageListener(this));

@@ -1,18 +1,18 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.view.ef;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Listener for swiping between verb screens.
  */
-class SwipePageListener implements ef {
+class SwipePageListener implements OnPageChangeListener {
     final SwipeActivity activity;
     SwipePageListener(SwipeActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(int position, float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, final int positionOffsetPixels) {
         // do nothing
     }
 
@@ -20,12 +20,12 @@ class SwipePageListener implements ef {
      * Each page selection starts a new PreloadTask, so pronunciation runs off the UI thread.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // asynchronously reload the current verb
         new PreloadTask(this).execute();
     }
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // do nothing
     }
 

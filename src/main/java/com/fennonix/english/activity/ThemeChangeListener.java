@@ -8,14 +8,14 @@ import com.fennonix.english.settings.ViewOptions;
 /**
  * Listener for click on Theme color list / radio button group.
  */
-class ThemeChangeListener implements android.support.v7.preference.m {
+class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment settingsFragment;
     ThemeChangeListener(SettingsFragment settingsFragment){
         this.settingsFragment = settingsFragment;
     }
 
     @Override
-    public boolean a(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object o) {
         // update theme color selection
         ViewOptions.ThemeColor selectedTheme = ViewOptions.ThemeColor.fromValue(o.toString());
         // Every value other than BLUE stores WHITE.
@@ -33,7 +33,7 @@ class ThemeChangeListener implements android.support.v7.preference.m {
         }
 
         // Saves the fragment's settings object as it stands, without reloading it first.
-        AppSettingsStore.getInstance(settingsFragment.j()).saveSettings(settingsFragment.settings);
+        AppSettingsStore.getInstance(settingsFragment.getActivity()).saveSettings(settingsFragment.settings);
         return true;
     }
 }

@@ -40,7 +40,7 @@ public class TrainingFragmentBase extends AppFragment {
     /**
      * An empty or missing sample triggers a reload, and a reload also clears both answer lists.
      */
-    public List getSampleVerbs(){
+    public List<Verb> getSampleVerbs(){
         if(sampleVerbs == null || sampleVerbs.size() <= 0){
             loadSampleVerbs();
         }
@@ -62,8 +62,8 @@ public class TrainingFragmentBase extends AppFragment {
      * been loaded.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         correctAnswers = new ArrayList();
         incorrectAnswers = new ArrayList();
     }
@@ -104,7 +104,7 @@ public class TrainingFragmentBase extends AppFragment {
         correctAnswers = new ArrayList();
         incorrectAnswers = new ArrayList();
 
-        if(verbDatabase == null) verbDatabase = new FennoNixDatabase(j());
+        if(verbDatabase == null) verbDatabase = new FennoNixDatabase(getActivity());
         // Asks for 5 verbs from the selected verbs. The 5 matches the "/5" counter and the
         // progress maximum in DefinitionTrainingFragment.
         sampleVerbs =  randomSelector.pickRandom(verbDatabase.queryWords(null, ViewOptions.FilterMode.SELECTED_VERBS),5);

@@ -1,7 +1,7 @@
 package com.fennonix.english.activity;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +13,16 @@ import com.fennonix.english.R;
 /**
  * Language list with no preselected row and no click handling.
  */
-public class TranslateLanguageFragment extends p {
+public class TranslateLanguageFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_wizard_translation, null);
 
-        String[] options = k().getStringArray(R.array.translate_lang);
+        String[] options = getResources().getStringArray(R.array.translate_lang);
 
-        ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(j(), android.R.layout.simple_list_item_single_choice, android.R.id.text1, options);
+        ArrayAdapter<String> optionAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, android.R.id.text1, options);
 
         ListView listView = (ListView) view.findViewById(R.id.listView);
 

@@ -10,7 +10,7 @@ import com.fennonix.english.settings.ViewOptions;
 /**
  * Listener for changes of the translation language list in Settings.
  */
-class TranslationPreferenceListener implements android.support.v7.preference.m {
+class TranslationPreferenceListener implements Preference.OnPreferenceChangeListener {
     /**
      * Its lookup of the new value supplies the index passed to TranslationLanguage.fromIndex.
      */
@@ -32,18 +32,18 @@ class TranslationPreferenceListener implements android.support.v7.preference.m {
      * @param newValue new value
      */
     @Override
-    public boolean a(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // start with reading current preferences
-        settingsFragment.settings = AppSettingsStore.getInstance(settingsFragment.j()).loadSettings();
+        settingsFragment.settings = AppSettingsStore.getInstance(settingsFragment.getActivity()).loadSettings();
 
         // The settings are reloaded first, so the shared object matches what is stored. Nothing in
         // this method saves them.
-        android.support.v4.b.ab fm = settingsFragment.l();
+        android.support.v4.app.FragmentManager fm = settingsFragment.getFragmentManager();
         TranslationDialog translationDialog =
                 TranslationDialog.newInstance(ViewOptions.TranslationLanguage.fromIndex(
-                        translationPreference.b(newValue.toString())));
+                        translationPreference.findIndexOfValue(newValue.toString())));
         // "TranslationDialog" is the tag the shown dialog is registered under.
-        translationDialog.a(fm, "TranslationDialog");
+        translationDialog.show(fm, "TranslationDialog");
 
         return true;
     }

@@ -25,7 +25,7 @@ import com.fennonix.english.util.TypefaceManager;
  * Displays verb information (base form, past simple form, past participle form,
  * example, definitions and translations).
  */
-public class VerbDetailFragment extends android.support.v4.b.p{
+public class VerbDetailFragment extends android.support.v4.app.Fragment{
 
     /**
      * Cursor position of the verb this page shows.
@@ -43,22 +43,22 @@ public class VerbDetailFragment extends android.support.v4.b.p{
         VerbDetailFragment f = new VerbDetailFragment();
         Bundle args = new Bundle();
         args.putInt("num", num);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Falls back to 1 when h() returns null.
-        verbIndex = h() != null ? h().getInt("num") : 1;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Falls back to 1 when getArguments() returns null.
+        verbIndex = getArguments() != null ? getArguments().getInt("num") : 1;
         try{
-            d(true);
+            setRetainInstance(true);
         } catch(Exception e) {}
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_new_verb_detail2, container, false);
         TextView base = (TextView) v.findViewById(R.id.baseFormTextView);
@@ -69,17 +69,17 @@ public class VerbDetailFragment extends android.support.v4.b.p{
         definitionList = (ListView) v.findViewById(R.id.definitionListView);
         translationList = (ListView) v.findViewById(R.id.translationListView);
 
-        base.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
-        ps.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
-        pp.setTypeface(TypefaceManager.getInstance(j()).getTypeface(FontType.ROBOTO_REGULAR));
+        base.setTypeface(TypefaceManager.getInstance(getActivity()).getTypeface(FontType.ROBOTO_REGULAR));
+        ps.setTypeface(TypefaceManager.getInstance(getActivity()).getTypeface(FontType.ROBOTO_REGULAR));
+        pp.setTypeface(TypefaceManager.getInstance(getActivity()).getTypeface(FontType.ROBOTO_REGULAR));
 
-        // Overwrites the shared SwipeActivity.currentVerb with this page's verb. Other pages and
+        // Overwrites the shared SwipeActivity.wordCache with this page's verb. Other pages and
         // listeners write it too.
-        SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, verbIndex);
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, verbIndex);
         // Forms and transcriptions may hold several variants separated by ", ", paired by
         // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
-        String[] bas = SwipeActivity.currentVerb.getBaseForm().split(", ");
-        String[] bap = SwipeActivity.currentVerb.getBaseFormTranscription().split(", ");
+        String[] bas = SwipeActivity.wordCache.getBaseForm().split(", ");
+        String[] bap = SwipeActivity.wordCache.getBaseFormTranscription().split(", ");
         // split gives an empty array only when the text is nothing but ", " separators. An empty
         // transcription gives one empty element and takes the last branch.
         if(bap.length == 0){
@@ -94,11 +94,11 @@ public class VerbDetailFragment extends android.support.v4.b.p{
             base.setText(commaDelimiterBase);
         }
         else {
-            base.setText(SwipeActivity.currentVerb.getBaseForm()+" " +SwipeActivity.currentVerb.getBaseFormTranscription());
+            base.setText(SwipeActivity.wordCache.getBaseForm()+" " +SwipeActivity.wordCache.getBaseFormTranscription());
         }
 
-        bas = SwipeActivity.currentVerb.getPastSimple().split(", ");
-        bap = SwipeActivity.currentVerb.getPastSimpleTranscription().split(", ");
+        bas = SwipeActivity.wordCache.getPastSimple().split(", ");
+        bap = SwipeActivity.wordCache.getPastSimpleTranscription().split(", ");
         if(bap.length == 0){
             ps.setText(bas[0]);
         } else if ((bas.length > 1 && bap.length > 1)) {
@@ -110,13 +110,13 @@ public class VerbDetailFragment extends android.support.v4.b.p{
             }
             ps.setText(commaDelimiterPastSimple);
         } else {
-            ps.setText(SwipeActivity.currentVerb.getPastSimple()+" " +SwipeActivity.currentVerb.getPastSimpleTranscription());
+            ps.setText(SwipeActivity.wordCache.getPastSimple()+" " +SwipeActivity.wordCache.getPastSimpleTranscription());
         }
 
-        bas = SwipeActivity.currentVerb.getPastParticiple().split(", ");
+        bas = SwipeActivity.wordCache.getPastParticiple().split(", ");
         // When the past participle transcription is null, this text view is never set.
-        if(SwipeActivity.currentVerb != null && SwipeActivity.currentVerb.getPastParticipleTranscription() != null){
-            bap = SwipeActivity.currentVerb.getPastParticipleTranscription().split(", ");
+        if(SwipeActivity.wordCache != null && SwipeActivity.wordCache.getPastParticipleTranscription() != null){
+            bap = SwipeActivity.wordCache.getPastParticipleTranscription().split(", ");
             if(bap.length == 0){
                 pp.setText(bas[0]);
             } else  if (bas.length > 1 && bap.length > 1) {
@@ -128,42 +128,42 @@ public class VerbDetailFragment extends android.support.v4.b.p{
                 }
                 pp.setText(commaDelimiterPastParticiple);
             } else {
-                pp.setText(SwipeActivity.currentVerb.getPastParticiple()+" " +SwipeActivity.currentVerb.getPastParticipleTranscription());
+                pp.setText(SwipeActivity.wordCache.getPastParticiple()+" " +SwipeActivity.wordCache.getPastParticipleTranscription());
             }
         }
 
         // An empty example hides the view. GONE also frees its space.
-        if(!SwipeActivity.currentVerb.getExample().equals("")) {
-            exampleTV.setText(SwipeActivity.currentVerb.getExample());
+        if(!SwipeActivity.wordCache.getExample().equals("")) {
+            exampleTV.setText(SwipeActivity.wordCache.getExample());
             exampleTV.setVisibility(View.VISIBLE);
         } else{
             exampleTV.setVisibility(View.GONE);
         }
 
-        if(SwipeActivity.currentVerb.getDefinition().equals("")){
+        if(SwipeActivity.wordCache.getDefinition().equals("")){
             definitionList.setVisibility(View.GONE);
         }else{
             // Definitions are separated by ";". Each piece becomes one row of the card.
-            String definitions[] = SwipeActivity.currentVerb.getDefinition().split(";");
-            ExpandableCardAdapter eca2 = new ExpandableCardAdapter(j(),a(R.string.definition),
+            String definitions[] = SwipeActivity.wordCache.getDefinition().split(";");
+            ExpandableCardAdapter eca2 = new ExpandableCardAdapter(getActivity(),getString(R.string.definition),
                     definitions, this, definitionList);
             definitionList.setAdapter(eca2);
             // The third argument is not read by setListViewHeight.
-            setListViewHeight(definitionList, eca2, !SwipeActivity.currentVerb.getTranslation().equals(""));
+            setListViewHeight(definitionList, eca2, !SwipeActivity.wordCache.getTranslation().equals(""));
             definitionList.setVisibility(View.VISIBLE);
         }
 
-        if (SwipeActivity.currentVerb.getTranslation().equals("")){
+        if (SwipeActivity.wordCache.getTranslation().equals("")){
             translationList.setVisibility(View.GONE);
         } else{
             // Translations are separated by ";". Each piece becomes one row.
-            String translations[] = SwipeActivity.currentVerb.getTranslation().split(";");
+            String translations[] = SwipeActivity.wordCache.getTranslation().split(";");
 
             ExpandableCardAdapter eca =
-                    new ExpandableCardAdapter(j(), a(R.string.translate),
+                    new ExpandableCardAdapter(getActivity(), getString(R.string.translate),
                             translations, this, translationList);
             translationList.setAdapter(eca);
-            setListViewHeight(translationList, eca, !SwipeActivity.currentVerb.getTranslation().equals(""));
+            setListViewHeight(translationList, eca, !SwipeActivity.wordCache.getTranslation().equals(""));
             translationList.setVisibility(View.VISIBLE);
         }
 
@@ -195,7 +195,7 @@ public class VerbDetailFragment extends android.support.v4.b.p{
 
             // calculating width for list view for WRAP_CONTENT
             item.measure(View.MeasureSpec.makeMeasureSpec(
-                            ((WindowManager)j().getSystemService(Activity.WINDOW_SERVICE))
+                            ((WindowManager)getActivity().getSystemService(Activity.WINDOW_SERVICE))
                                     .getDefaultDisplay().getWidth() - 24,
                              View.MeasureSpec.AT_MOST),
                             View.MeasureSpec.UNSPECIFIED);
@@ -210,23 +210,23 @@ public class VerbDetailFragment extends android.support.v4.b.p{
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
     @Override
-    public void s() {
-        super.s();
-        // Saves SwipeActivity.appSettings each time this callback runs.
-        AppSettingsStore.getInstance(j()).saveSettings(SwipeActivity.appSettings);
+    public void onPause() {
+        super.onPause();
+        // Saves SwipeActivity.settings each time this callback runs.
+        AppSettingsStore.getInstance(getActivity()).saveSettings(SwipeActivity.settings);
     }
 }

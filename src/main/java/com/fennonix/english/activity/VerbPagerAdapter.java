@@ -1,36 +1,36 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.b.an;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fennonix.english.database2.VerbCursorMapper;
 
 /**
  * Fragment pager adapter object for ViewPager
  */
-public class VerbPagerAdapter extends an {
+public class VerbPagerAdapter extends FragmentPagerAdapter {
     final SwipeActivity activity;
 
-    public VerbPagerAdapter(SwipeActivity activity, android.support.v4.b.ab fm) {
+    public VerbPagerAdapter(SwipeActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public android.support.v4.b.p a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // The page position is used directly as the cursor index.
         return VerbDetailFragment.newInstance(position);
     }
 
     @Override
-    public int b() {
-        // Reads SwipeActivity.verbCursor, which must be non-null whenever this is called.
-        return SwipeActivity.verbCursor.getCount();
+    public int getCount() {
+        // Reads SwipeActivity.cursor2, which must be non-null whenever this is called.
+        return SwipeActivity.cursor2.getCount();
     }
 
     @Override
-    public CharSequence c(int position) {
-        // As a side effect, overwrites SwipeActivity.currentVerb with the verb at this position.
-        SwipeActivity.currentVerb = VerbCursorMapper.cursorToVerb(SwipeActivity.verbCursor, position);
-        return SwipeActivity.currentVerb.getBaseForm();
+    public CharSequence getPageTitle(int position) {
+        // As a side effect, overwrites SwipeActivity.wordCache with the verb at this position.
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, position);
+        return SwipeActivity.wordCache.getBaseForm();
     }
 }

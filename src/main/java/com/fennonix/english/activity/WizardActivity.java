@@ -14,7 +14,7 @@ import com.fennonix.english.TaskCallback;
 import com.fennonix.english.database.FennoNixDatabase;
 import com.fennonix.english.settings.AppSettings;
 import com.fennonix.english.settings.AppSettingsStore;
-import com.fennonix.english.settings.options.FilterMode;
+import com.fennonix.english.settings.ViewOptions.FilterMode;
 import com.fennonix.english.task.VerbSaveTask;
 import com.fennonix.english.task.VerbSelectionTask;
 import com.fennonix.english.ui.CircleIndicator;
@@ -43,7 +43,7 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
      * WaitForWizardTask polls until this list is empty; the marker 100 is added each time loading
      * is pending.
      */
-    public static List pendingTasks;
+    public static List<Integer> pendingTasks;
 
     static ViewPager pager;
     static Button nextButton;
@@ -114,7 +114,7 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("First set up");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Replaced on every create, which drops markers left by an earlier instance.
         pendingTasks = new ArrayList();
@@ -150,10 +150,10 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
             loadTask.execute(new String[0]);
         }
 
-        stateAdapter = new WizardStatePagerAdapter(this, f());
+        stateAdapter = new WizardStatePagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
 
-        WizardPagerAdapter pagerAdapter = new WizardPagerAdapter(this, f());
+        WizardPagerAdapter pagerAdapter = new WizardPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         indicator = (CircleIndicator) findViewById(R.id.strip);

@@ -22,7 +22,7 @@ class WizardNextClickListener implements View.OnClickListener {
             case 0:
                 // The code must be queued before execute, because LanguageLoadTask reads the queue
                 // head in onPreExecute.
-                WizardActivity.taskQueue.add(200 + WizardActivity.choice);
+                WizardActivity.pendingTasks.add(200 + WizardActivity.selectedOption);
                 new LanguageLoadTask(activity, activity.progressBar)
                         .execute();
                 break;
@@ -30,11 +30,11 @@ class WizardNextClickListener implements View.OnClickListener {
             case 1:
                 // -1 means nothing was picked on this page. No task runs, but the pager still
                 // advances below.
-                if (WizardActivity.choice != -1) {
+                if (WizardActivity.selectedOption != -1) {
                     // With an empty queue the selection task starts at once. Otherwise
                     // WizardQueueTask waits for the queue to drain first.
-                    if (WizardActivity.taskQueue.size() == 0) {
-                        WizardActivity.taskQueue.add(300 + WizardActivity.subChoice);
+                    if (WizardActivity.pendingTasks.size() == 0) {
+                        WizardActivity.pendingTasks.add(300 + WizardActivity.selectedVerbSet);
                         new VerbSelectionTask(activity, activity.progressBar,
                                 WizardActivity.nextButton).execute();
                     } else {
@@ -46,7 +46,7 @@ class WizardNextClickListener implements View.OnClickListener {
             case 2:
                 activity.settings = AppSettingsStore
                         .getInstance(activity.getApplicationContext()).load();
-                activity.settings.setFlag(WizardActivity.choice == 0);
+                activity.settings.setFlag(WizardActivity.selectedOption == 0);
                 AppSettingsStore.getInstance(activity.getApplicationContext())
                         .save(activity.settings);
                 break;
@@ -55,14 +55,14 @@ class WizardNextClickListener implements View.OnClickListener {
                 break;
         }
         // Cleared so the next page starts with no choice.
-        WizardActivity.choice = -1;
+        WizardActivity.selectedOption = -1;
         
         // Pages 0 and 1 advance; page 2 is the last one and closes the wizard.
         if (WizardActivity.pager.getCurrentItem() < 2) {
-            activity.pageIndex = WizardActivity.pager.getCurrentItem();
-            activity.pageIndex++;
-            WizardActivity.pager.setCurrentItem(activity.pageIndex);
-            activity.showPage(activity.pageIndex);
+            activity.currentPage = WizardActivity.pager.getCurrentItem();
+            activity.currentPage++;
+            WizardActivity.pager.setCurrentItem(activity.currentPage);
+            activity.updateButtons(activity.currentPage);
             
         } else if (WizardActivity.pager.getCurrentItem() == 2) {
             activity.finish();

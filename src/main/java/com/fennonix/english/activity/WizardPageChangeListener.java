@@ -1,17 +1,17 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.view.ek;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 
 /**
  * Passes each new pager position to the activity so the shown page follows it.
  */
-class WizardPageChangeListener extends ek {
+class WizardPageChangeListener extends SimpleOnPageChangeListener {
 
     WizardActivity activity;
 
     @Override
-    public void a(int position) {
-        activity.showPage(position);
+    public void onPageSelected(int position) {
+        activity.updateButtons(position);
     }
 
     public WizardPageChangeListener(WizardActivity activity) {

@@ -1,17 +1,17 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 /**
  * Builds one OptionListFragment per wizard position from 0 to 2.
  */
-class WizardPagerAdapter extends an {
+class WizardPagerAdapter extends FragmentPagerAdapter {
 
     final WizardActivity activity;
 
-    public WizardPagerAdapter(WizardActivity wizardActivity, ab fm) {
+    public WizardPagerAdapter(WizardActivity wizardActivity, FragmentManager fm) {
 
         super(fm);
 
@@ -19,9 +19,9 @@ class WizardPagerAdapter extends an {
     }
 
     @Override
-    public p a(int position) {
+    public Fragment getItem(int position) {
 
-        p fragment = null;
+        Fragment fragment = null;
 
         // Each position maps to OptionListFragment.newInstance with the same index. Any other
         // position returns null, so pages must not exceed three entries.
@@ -49,7 +49,7 @@ class WizardPagerAdapter extends an {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         return activity.pages.size();
     }

@@ -9,10 +9,10 @@ class WizardPrevClickListener implements View.OnClickListener {
     WizardActivity activity;
     @Override
     public void onClick(View v) {
-        activity.pageIndex=WizardActivity.pager.getCurrentItem();
-        activity.pageIndex--;
-        WizardActivity.pager.setCurrentItem(activity.pageIndex);
-        activity.showPage(activity.pageIndex);
+        activity.currentPage=WizardActivity.pager.getCurrentItem();
+        activity.currentPage--;
+        WizardActivity.pager.setCurrentItem(activity.currentPage);
+        activity.updateButtons(activity.currentPage);
     }
     public WizardPrevClickListener(WizardActivity activity) {
         this.activity=activity;

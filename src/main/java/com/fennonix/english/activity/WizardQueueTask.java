@@ -16,16 +16,16 @@ class WizardQueueTask extends AsyncTask<Integer, Integer, Integer> {
 
     protected Integer waitThenAdvance(Integer... params) {
         // wait until all pending tasks have finished
-        while (WizardActivity.taskQueue.size() != 0) {
+        while (WizardActivity.pendingTasks.size() != 0) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        // subChoice is read now, after the wait, not at click time.
-        WizardActivity.taskQueue.add(300 + WizardActivity.subChoice);
-        clickListener.activity.advance();
+        // selectedVerbSet is read now, after the wait, not at click time.
+        WizardActivity.pendingTasks.add(300 + WizardActivity.selectedVerbSet);
+        clickListener.activity.loadVerbs();
         return null;
     }
 

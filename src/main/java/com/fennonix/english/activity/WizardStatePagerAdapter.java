@@ -1,21 +1,21 @@
 package com.fennonix.english.activity;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.aq;
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 /**
  * Gives a TranslateLanguageFragment for every position and remembers the fragment last passed to
- * b(ViewGroup, int, Object).
+ * setPrimaryItem(ViewGroup, int, Object).
  */
-public class WizardStatePagerAdapter extends aq {
+public class WizardStatePagerAdapter extends FragmentStatePagerAdapter {
 
     final WizardActivity activity;
-    private p currentFragment;
+    private Fragment currentFragment;
     private int extraPages;
 
-    public WizardStatePagerAdapter(WizardActivity wizardActivity, ab fm) {
+    public WizardStatePagerAdapter(WizardActivity wizardActivity, FragmentManager fm) {
 
         super(fm);
 
@@ -24,7 +24,7 @@ public class WizardStatePagerAdapter extends aq {
 
     // -1 keeps the current page, -2 lets the pager recreate any other one
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
 
         if (object == currentFragment) {
             return -1;
@@ -34,13 +34,13 @@ public class WizardStatePagerAdapter extends aq {
     }
 
     @Override
-    public p a(int position) {
+    public Fragment getItem(int position) {
 
         return new TranslateLanguageFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         if (activity.pages == null) {
             return 0;
@@ -52,11 +52,11 @@ public class WizardStatePagerAdapter extends aq {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
 
-        // Remembered so that a(Object) reports this fragment as unchanged.
-        currentFragment = (p) object;
+        // Remembered so that getItemPosition(Object) reports this fragment as unchanged.
+        currentFragment = (Fragment) object;
     }
 }

@@ -14,7 +14,7 @@ import com.fennonix.english.R;
 import com.fennonix.english._activity.TestMainActivity;
 import com.fennonix.english.activity.BaseActivity;
 import com.fennonix.english.settings.AppSettings;
-import com.fennonix.english.settings.types.CardStyle;
+import com.fennonix.english.settings.ViewOptions.CardStyle;
 
 /**
  * RecyclerView adapter over a verb Cursor. The layout and bound fields follow the CardStyle in

@@ -17,7 +17,7 @@ import com.fennonix.english.database2.VerbCursorMapper;
 import com.fennonix.english.model.Verb;
 import com.fennonix.english.settings.AppSettings;
 import com.fennonix.english.settings.AppSettingsStore;
-import com.fennonix.english.settings.types.FilterMode;
+import com.fennonix.english.settings.ViewOptions.FilterMode;
 import com.fennonix.english.util.FontType;
 import com.fennonix.english.util.SpeechHelper;
 import com.fennonix.english.util.TypefaceManager;
@@ -76,16 +76,16 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 			case R.id.speakerImageView:
 				// The speech helper is created once and stored on the activity, so later taps
 				// reuse it.
-				if(CardAdapter.activity.getSpeechHelper() == null) {
+				if(CardAdapter.activity.getTracker() == null) {
 					SpeechHelper speech = new SpeechHelper(CardAdapter.context);
-					CardAdapter.activity.setSpeechHelper(speech);
+					CardAdapter.activity.setTracker(speech);
 				}				
 				
 				// Reads the activity's cursor, not CardAdapter.cursor. Both must hold the same
 				// rows in the same order, or the spoken verb will not match the card.
 				Verb verb = VerbCursorMapper.cursorToVerb(CardAdapter.activity.getCursor(), getPosition());
 				
-				CardAdapter.activity.getSpeechHelper().speak(verb.getInfinitive() + " / "
+				CardAdapter.activity.getTracker().speak(verb.getInfinitive() + " / "
 						+ verb.getPastSimple() + " / "
 						+ verb.getPastParticiple() + " / ");
 				
@@ -104,7 +104,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 					//If verb was selected
 					values.put("selected_word", false);
 					
-					CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() - 1);					
+					CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() - 1);					
 					selectedButton.setImageResource(R.drawable.ic_star_outline_blue_24dp);
 					
 					// Under a selected or unselected filter, the write would move the row out of
@@ -123,8 +123,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	                            .setAction(R.string.undo,
 	                                    new UndoClickListener(CardViewHolder.this, 
 	                                    		handler, selected))
-	                            .a(CardAdapter.context.getResources().getColor(R.color.pink_500))
-	                            .a();
+	                            .setActionTextColor(CardAdapter.context.getResources().getColor(R.color.pink_500))
+	                            .show();
 						
 						// Writes the change unless the undo action removed it first
 						handler.postDelayed(new Runnable() {
@@ -156,7 +156,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 				//If verb was unselected
 					values.put("selected_word", true);
 					
-					CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() + 1);
+					CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() + 1);
 					selectedButton.setImageResource(R.drawable.ic_star_blue_24dp);
 
 					Uri uri = VerbsContract.getUriForFilter(settings.getFilterMode());

@@ -3,7 +3,7 @@ package com.fennonix.english.adapter;
 import android.content.ContentValues;
 
 import com.fennonix.english.database.VerbsContract;
-import com.fennonix.english.settings.options.FilterMode;
+import com.fennonix.english.settings.ViewOptions.FilterMode;
 
 /**
  * Updates one verb row, matched by its id_word, through the content resolver.

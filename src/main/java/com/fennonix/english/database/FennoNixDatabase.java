@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fennonix.english.model.TranslateVerb;
 import com.fennonix.english.model.Verb;
-import com.fennonix.english.options.ViewOptions;
+import com.fennonix.english.settings.ViewOptions;
 
 import java.util.ArrayList;
 import java.util.Date;

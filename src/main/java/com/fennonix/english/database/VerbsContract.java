@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import com.fennonix.english.database.base.DatabaseBase;
-import com.fennonix.english.options.ViewOptions.FilterMode;
+import com.fennonix.english.settings.ViewOptions.FilterMode;
 
 /**
  * Content URIs under DatabaseBase.baseUri for the verb list, the selection filters and the preset

@@ -33,7 +33,7 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
 
     protected String loadLanguageVerbs(String... values) {
         // wait until a language task code is at the head of the queue
-        while (WizardActivity.taskQueue.get(0)<200||WizardActivity.taskQueue.get(0)>300){
+        while (WizardActivity.pendingTasks.get(0)<200||WizardActivity.pendingTasks.get(0)>300){
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -42,7 +42,7 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
         }
         // Codes 0 to 5 write the list loaded in onPreExecute after clearing old translations. Code
         // 6 only clears them.
-        switch (WizardActivity.taskQueue.get(0)-200){
+        switch (WizardActivity.pendingTasks.get(0)-200){
             case 0:
                 database.clearTranslations();
                 database.updateTranslations(verbs);
@@ -114,8 +114,8 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
      */
     protected void finishLoad(String result) {
         super.onPostExecute(result);
-        if(WizardActivity.taskQueue.size()>0){
-            WizardActivity.taskQueue.remove(0);
+        if(WizardActivity.pendingTasks.size()>0){
+            WizardActivity.pendingTasks.remove(0);
         }
     }
 
@@ -144,7 +144,7 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
 
         // Loads the chosen translation list here and sizes the bar to it, so doInBackground only
         // writes.
-        switch (WizardActivity.taskQueue.get(0)-200){
+        switch (WizardActivity.pendingTasks.get(0)-200){
             case 0:
                 verbs=verbLoader.loadTranslations(TranslationLanguage.ARABIC);
                 progressBar.setMax(verbs.size());

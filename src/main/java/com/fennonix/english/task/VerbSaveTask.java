@@ -56,8 +56,8 @@ public class VerbSaveTask extends AsyncTask<String, Integer, String> {
         // The last id is stored only after the database write has finished.
         prefs.setLastId(verbLoader.readLastId());
         AppSettingsStore.getInstance(context).save(prefs);
-        if(WizardActivity.taskQueue.size()>0){
-            WizardActivity.taskQueue.remove(0);
+        if(WizardActivity.pendingTasks.size()>0){
+            WizardActivity.pendingTasks.remove(0);
         }
     }
 
@@ -85,7 +85,7 @@ public class VerbSaveTask extends AsyncTask<String, Integer, String> {
      */
     @Override
     protected void onPreExecute() {
-        callback.onTaskStart();
+        callback.refresh();
         verbLoader = new VerbXmlLoader(context);
         verbs = verbLoader.loadVerbs();
         progressBar.setMax(verbs.size());

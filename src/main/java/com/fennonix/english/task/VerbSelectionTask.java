@@ -38,8 +38,8 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
     
     protected String applySelection(String... params) {
         // wait until this task's code is the only one left in the queue
-        if (WizardActivity.taskQueue.size()>1){
-            while(WizardActivity.taskQueue.size()!=1){
+        if (WizardActivity.pendingTasks.size()>1){
+            while(WizardActivity.pendingTasks.size()!=1){
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -49,7 +49,7 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
         }
         // Codes 0 to 2 pick a preset list, 3 selects all, 4 clears the selection, and 5 keeps the
         // user's own selection.
-        switch (WizardActivity.taskQueue.get(0)-300){
+        switch (WizardActivity.pendingTasks.get(0)-300){
             case 0:
                 // Clearing first makes the preset replace the previous selection instead of adding
                 // to it.
@@ -151,8 +151,8 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
      */
     protected void finishSelection(String result) {
         super.onPostExecute(result);
-        if(WizardActivity.taskQueue.size()>0){
-            WizardActivity.taskQueue.remove(0);
+        if(WizardActivity.pendingTasks.size()>0){
+            WizardActivity.pendingTasks.remove(0);
         }
         nextButton.setEnabled(true);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fennonix.english.R;
 import com.fennonix.english.model.TranslateVerb;
 import com.fennonix.english.model.Verb;
-import com.fennonix.english.options.ViewOptions.TranslationLanguage;
+import com.fennonix.english.settings.ViewOptions.TranslationLanguage;
 
 import java.io.IOException;
 import java.util.ArrayList;
