@@ -1,0 +1,75 @@
+package com.fennonix.english;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.fennonix.english.activity.BaseActivity;
+import com.fennonix.english.activity.WizardActivity;
+import com.fennonix.english.database.FennoNixDatabase;
+import com.fennonix.english.settings.AppSettingsStore;
+import com.fennonix.english.util.TypefaceManager;
+import com.fennonix.english.util.VerbXmlLoader;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up: the app keeps some state in static fields, which outlive one Robolectric test, so
+ * each test starts with them cleared, as in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Context context;
+
+    @Before
+    public void resetProcessState() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        clearStatic(FennoNixDatabase.class, "database", null);
+        clearStatic(WizardActivity.class, "loadTask", null);
+        clearStatic(WizardActivity.class, "finished", false);
+        clearStatic(TypefaceManager.class, "instance", null);
+        clearStatic(BaseActivity.class, "cursor", null);
+    }
+
+    /** Loads the shipped verbs as the wizard does and stores their version, so no wizard opens. */
+    protected void installVerbs() {
+        VerbXmlLoader loader = new VerbXmlLoader(context);
+        new FennoNixDatabase(context).insertWords(loader.loadVerbs());
+        AppSettingsStore.getInstance(context).getSettings().setLastId(loader.readLastId());
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds (background tasks). */
+    protected static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clearStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
