@@ -50,6 +50,8 @@ public class SwipeActivityTest extends AppTestBase {
         View burn = page(swipe, 3);
         assertEquals("burnt [bɜːnt], burned [bɜːnd]",
                 burn.<TextView>findViewById(R.id.pastSimpleTextView).getText().toString());
+        assertEquals("burnt [bɜːnt], burned [bɜːnd]",
+                burn.<TextView>findViewById(R.id.pastParticipleTextView).getText().toString());
         assertEquals("The fire burned all night.",
                 burn.<TextView>findViewById(R.id.exampleTextView).getText().toString());
         ListView definitions = burn.findViewById(R.id.definitionListView);
