@@ -171,6 +171,8 @@ public class TestMainActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
+        // BaseActivity released the speech helper on stop; a card's speaker makes a new one.
+        setTracker(null);
         AppSettings settings = AppSettingsStore.getInstance(this).getSettings();
         ViewOptions.ThemeColor currentTheme = settings.getThemeColor();
         if (lastState != null && !lastState.equals(currentTheme)) {

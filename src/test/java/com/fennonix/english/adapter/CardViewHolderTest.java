@@ -1,12 +1,14 @@
 package com.fennonix.english.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import com.fennonix.english.database.VerbsContract;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -29,7 +32,9 @@ public class CardViewHolderTest extends AppTestBase {
     @Test
     public void speakerStarAndCardTap() {
         installVerbs();
-        TestMainActivity activity = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        ActivityController<TestMainActivity> screen =
+                Robolectric.buildActivity(TestMainActivity.class).setup();
+        TestMainActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() == 28);
         View began = card(list, 1);
@@ -46,6 +51,14 @@ public class CardViewHolderTest extends AppTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SwipeActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("position", -1));
+
+        // Back from the detail, the speaker still speaks (the old engine was shut down on stop).
+        screen.pause().stop().restart().start().resume();
+        idle();
+        card(list, 2).findViewById(R.id.speakerImageView).performClick();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertFalse(shadowOf(tts).isShutdown());
+        assertTrue(shadowOf(tts).getLastSpokenText().startsWith("buy"));
 
         // Under the selected filter the write waits for the Snackbar's undo.
         ((Spinner) activity.getNavigationView().getHeaderView(0)
