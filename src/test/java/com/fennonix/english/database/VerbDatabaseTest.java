@@ -1,0 +1,93 @@
+package com.fennonix.english.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.fennonix.english.AppTestBase;
+import com.fennonix.english.database.base.DatabaseBase;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VerbDatabaseTest extends AppTestBase {
+
+    @Test
+    public void listsSearchUpdateAndBatch() throws Exception {
+        installVerbs();
+        ContentResolver resolver = context.getContentResolver();
+        assertEquals(28, rows(VerbsContract.fennoNixUri, null).size());
+        assertEquals(12, rows(VerbsContract.selectedUri, null).size());
+        assertEquals(16, rows(VerbsContract.unselectedUri, null).size());
+
+        // Search: a prefix of any form, inside the caller's projection, selection and order.
+        assertEquals("[swim, spell, speak, sleep]",
+                rows(VerbsContract.getUriForSearch("s"), "selected_word = 0").toString());
+        assertEquals(0, rows(VerbsContract.getUriForSearch("ought"), null).size());
+
+        // An update through the full list changes the row it names and tells every list.
+        Cursor selected = resolver.query(VerbsContract.selectedUri, null, null, null, null);
+        Cursor search = resolver.query(VerbsContract.getUriForSearch("sl"), null, null, null, null);
+        ContentValues values = new ContentValues();
+        values.put("selected_word", 1);
+        assertEquals(1, resolver.update(VerbsContract.fennoNixUri, values, "id_word = ?",
+                new String[] {"28"}));
+        assertEquals(13, rows(VerbsContract.selectedUri, null).size());
+        Uri changed = shadowOf(resolver).getNotifiedUris().get(0).uri;
+        // Android hands a change to the observers at and below its URI (Robolectric's resolver
+        // only to those at and above it), so these cursors and the loaders on them hear of it.
+        assertTrue(reaches(changed, selected.getNotificationUri()));
+        assertTrue(reaches(changed, search.getNotificationUri()));
+        selected.close();
+        search.close();
+
+        // The sets' batch: clear all, then select; a failing operation undoes the whole batch.
+        ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+        batch.add(select("id_word > ?", "0", 0).build());
+        batch.add(select("id_word = ?", "2", 1).build());
+        resolver.applyBatch(DatabaseBase.AUTHORITY, batch);
+        assertEquals("[go]", rows(VerbsContract.selectedUri, null).toString());
+        batch.set(1, select("id_word = ?", "99", 1).withExpectedCount(1).build());
+        try {
+            resolver.applyBatch(DatabaseBase.AUTHORITY, batch);
+            fail();
+        } catch (OperationApplicationException expected) {
+        }
+        assertEquals("[go]", rows(VerbsContract.selectedUri, null).toString());
+    }
+
+    private static ContentProviderOperation.Builder select(String where, String arg, int value) {
+        return ContentProviderOperation.newUpdate(VerbsContract.getContentUri())
+                .withSelection(where, new String[] {arg}).withValue("selected_word", value);
+    }
+
+    private static boolean reaches(Uri changed, Uri watched) {
+        List<String> path = watched.getPathSegments();
+        return changed.getAuthority().equals(watched.getAuthority())
+                && path.size() >= changed.getPathSegments().size()
+                && path.subList(0, changed.getPathSegments().size()).equals(changed.getPathSegments());
+    }
+
+    /** Base forms, newest base form first, with one column asked for. */
+    private List<String> rows(Uri uri, String selection) {
+        List<String> forms = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(uri, new String[] {"base_form"},
+                selection, null, "base_form DESC")) {
+            assertEquals(1, c.getColumnCount());
+            while (c.moveToNext()) {
+                forms.add(c.getString(0));
+            }
+        }
+        return forms;
+    }
+}
