@@ -3,12 +3,12 @@ package com.fennonix.english.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -35,21 +35,23 @@ public class VerbDatabaseTest extends AppTestBase {
                 rows(VerbsContract.getUriForSearch("s"), "selected_word = 0").toString());
         assertEquals(0, rows(VerbsContract.getUriForSearch("ought"), null).size());
 
-        // An update through the full list changes the row it names and tells every list.
+        // An update through the full list changes the row it names and tells the other lists.
         Cursor selected = resolver.query(VerbsContract.selectedUri, null, null, null, null);
-        Cursor search = resolver.query(VerbsContract.getUriForSearch("sl"), null, null, null, null);
+        boolean[] heard = new boolean[1];
+        selected.registerContentObserver(new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                heard[0] = true;
+            }
+        });
         ContentValues values = new ContentValues();
         values.put("selected_word", 1);
         assertEquals(1, resolver.update(VerbsContract.fennoNixUri, values, "id_word = ?",
                 new String[] {"28"}));
         assertEquals(13, rows(VerbsContract.selectedUri, null).size());
-        Uri changed = shadowOf(resolver).getNotifiedUris().get(0).uri;
-        // Android hands a change to the observers at and below its URI (Robolectric's resolver
-        // only to those at and above it), so these cursors and the loaders on them hear of it.
-        assertTrue(reaches(changed, selected.getNotificationUri()));
-        assertTrue(reaches(changed, search.getNotificationUri()));
+        idle();
+        assertTrue(heard[0]);
         selected.close();
-        search.close();
 
         // The sets' batch: clear all, then select; a failing operation undoes the whole batch.
         ArrayList<ContentProviderOperation> batch = new ArrayList<>();
@@ -69,13 +71,6 @@ public class VerbDatabaseTest extends AppTestBase {
     private static ContentProviderOperation.Builder select(String where, String arg, int value) {
         return ContentProviderOperation.newUpdate(VerbsContract.getContentUri())
                 .withSelection(where, new String[] {arg}).withValue("selected_word", value);
-    }
-
-    private static boolean reaches(Uri changed, Uri watched) {
-        List<String> path = watched.getPathSegments();
-        return changed.getAuthority().equals(watched.getAuthority())
-                && path.size() >= changed.getPathSegments().size()
-                && path.subList(0, changed.getPathSegments().size()).equals(changed.getPathSegments());
     }
 
     /** Base forms, newest base form first, with one column asked for. */

@@ -81,7 +81,7 @@ public class DatabaseBase extends ContentProvider {
 
         Cursor cursor = database.getWritableDatabase().query(TABLE, projection,
                 join(where, selection), join(whereArgs, selectionArgs), null, null, sortOrder);
-        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        cursor.setNotificationUri(getContext().getContentResolver(), baseUri);
         return cursor;
     }
 
