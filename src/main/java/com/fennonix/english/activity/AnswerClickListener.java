@@ -3,6 +3,7 @@ package com.fennonix.english.activity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 
+import com.fennonix.english.R;
 import com.fennonix.english.dialog.ResultDialog;
 import com.fennonix.english.model.Verb;
 
@@ -27,6 +28,7 @@ class AnswerClickListener implements View.OnClickListener {
 
         if(answerAdapter.fragment.currentIndex <= 4){
             if(answerAdapter.fragment.currentIndex == 3){
+                answerAdapter.fragment.nextButton.setText(R.string.finish);
             }
 
             answerAdapter.fragment.recordAnswer((Verb)answerAdapter.fragment.getSampleVerbs().get(

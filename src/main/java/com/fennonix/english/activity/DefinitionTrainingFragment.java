@@ -22,7 +22,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
         implements View.OnClickListener, DialogInterface.OnClickListener {
     private TextView definitionTextView;
     private TextView currentQuestionView;
-    private Button nextButton;
+    Button nextButton;
     private ListView answerList;
     private View rootView;
     String userAnswer;
@@ -47,6 +47,8 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
     public void showQuestion(){
         // Needs the sample to hold at least currentIndex + 1 verbs.
         Verb questionVerb = (Verb) getSampleVerbs().get(currentIndex);
+        // A new question starts unanswered, so Next records it as incorrect.
+        userAnswer = null;
         definitionTextView.setText(getString(R.string.definition) + " "
                 + questionVerb.getDefinition().replace(";", "; "));
         // The 1 is added numerically before the string join, so index 0 shows "1/5".
