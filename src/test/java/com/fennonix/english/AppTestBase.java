@@ -15,6 +15,7 @@ import com.fennonix.english.settings.AppSettingsStore;
 import com.fennonix.english.util.TypefaceManager;
 import com.fennonix.english.util.VerbXmlLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +45,24 @@ public abstract class AppTestBase {
         clearStatic(WizardActivity.class, "finished", false);
         clearStatic(TypefaceManager.class, "instance", null);
         clearStatic(BaseActivity.class, "cursor", null);
+    }
+
+    /**
+     * Lets the verb list's loader queries (support library's ModernAsyncTask pool) deliver inside
+     * the test that started them; a query finishing after the reset hits the next test.
+     */
+    @After
+    public void finishLoaderQueries() throws Exception {
+        Field field = Class.forName("android.support.v4.content.ModernAsyncTask")
+                .getField("THREAD_POOL_EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor loaders = (ThreadPoolExecutor) field.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while ((loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     /** Loads the shipped verbs as the wizard does and stores their version, so no wizard opens. */
