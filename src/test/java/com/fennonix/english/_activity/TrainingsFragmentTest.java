@@ -32,6 +32,8 @@ public class TrainingsFragmentTest extends AppTestBase {
         activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.trainings_item));
         idle();
 
+        assertEquals("Trainings", activity.getSupportActionBar().getTitle().toString());
+        assertTrue(drawer.getMenu().findItem(R.id.trainings_item).isChecked());
         RecyclerView cards = activity.findViewById(R.id.list);
         assertEquals(2, cards.getChildCount());
         assertTrue(texts(cards).contains("Spelling training"));
@@ -45,12 +47,12 @@ public class TrainingsFragmentTest extends AppTestBase {
 
         ContentValues on = new ContentValues();
         on.put("selected_word", 1);
-        context.getContentResolver().update(VerbsContract.fennoNixUri, on, "id_word IN (SELECT id_word FROM words WHERE selected_word = 0 LIMIT 1)", null);
+        context.getContentResolver().update(VerbsContract.fennoNixUri, on,
+                "id_word IN (SELECT id_word FROM words WHERE selected_word = 0 LIMIT 1)", null);
         activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.trainings_item));
         idle();
         cards = activity.findViewById(R.id.list);
-        assertTrue(texts(activity.findViewById(R.id.frLayout)).toString(),
-                texts(activity.findViewById(R.id.frLayout)).contains("Selected: 5"));
+        assertTrue(texts(activity.findViewById(R.id.frLayout)).contains("Selected: 5"));
         cards.getChildAt(0).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SpellingTraining")

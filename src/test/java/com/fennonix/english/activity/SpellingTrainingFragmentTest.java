@@ -1,6 +1,7 @@
 package com.fennonix.english.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,7 @@ public class SpellingTrainingFragmentTest extends TrainingTestBase {
             }
         }
         cursor.close();
+        assertNotNull("a selected verb", found);
         return found;
     }
 
