@@ -1,7 +1,5 @@
 package com.fennonix.english.dialog;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,7 +55,7 @@ public class ResultDialog {
                 Intent intent = new Intent(context, ReportActivity.class);
                 intent.putStringArrayListExtra("correctList", correctList);
                 intent.putStringArrayListExtra("incorrectList", incorrectList);
-                startActivity(intent);
+                context.startActivity(intent);
             }
         });
         return dialog;
@@ -81,7 +79,7 @@ public class ResultDialog {
                 .setPositiveButton(R.string.open_store, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(context.getString(R.string.play_store_link))));
                     }
                 })
@@ -101,33 +99,17 @@ public class ResultDialog {
                         Intent intent = new Intent(Intent.ACTION_SENDTO,
                                 Uri.parse("mailto:" + context.getString(R.string.feedback_email)));
                         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-                        startActivity(intent);
+                        context.startActivity(intent);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
-    /**
-     * A device without an app for the intent leaves the dialog closed and nothing else happens.
-     */
-    private void startActivity(Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
-    }
-
     private static ArrayList<String> toStrings(List<?> items) {
         ArrayList<String> strings = new ArrayList<>();
-        if (items != null) {
-            for (Object item : items) {
-                strings.add(String.valueOf(item));
-            }
+        for (Object item : items) {
+            strings.add(String.valueOf(item));
         }
         return strings;
     }

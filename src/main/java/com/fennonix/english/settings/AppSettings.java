@@ -117,10 +117,6 @@ public class AppSettings {
         return readEnum(CardStyle.class, KEY_CARD_STYLE, CardStyle.DETAILED_WITH_TRANSCRIPTION);
     }
 
-    public void setCardStyle(CardStyle cardStyle) {
-        preferences.edit().putString(KEY_CARD_STYLE, cardStyle.name()).apply();
-    }
-
     /**
      * Records one occurrence of the event.
      */
