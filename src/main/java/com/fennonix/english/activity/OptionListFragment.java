@@ -1,5 +1,6 @@
 package com.fennonix.english.activity;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -76,8 +77,9 @@ public class OptionListFragment extends Fragment {
 
             case 2:
 
-                // The last page starts the wait that enables Next once pendingTasks is empty.
-                new WaitForWizardTask(this).execute();
+                // The last page starts the wait that enables Next once pendingTasks is empty. It
+                // waits beside the serial tasks, since the ones it waits for may queue behind it.
+                new WaitForWizardTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 // Row 0 means auto-play on and row 1 means off.
                 checkedPosition = settings.isAutoPlay() ? 0 : 1;

@@ -25,6 +25,7 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
     private List                verbs;
     private ProgressBar         progressBar;
     private AppSettings         prefs;
+    private int                 code;
 
     public LanguageLoadTask(Context context, ProgressBar progressBar) {
         this.context = context;
@@ -32,8 +33,8 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
     }
 
     protected String loadLanguageVerbs(String... values) {
-        // wait until a language task code is at the head of the queue
-        while (WizardActivity.pendingTasks.get(0)<200||WizardActivity.pendingTasks.get(0)>300){
+        // wait until this task's code is at the head of the queue
+        while (WizardActivity.pendingTasks.get(0)!=code){
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -136,15 +137,16 @@ public class LanguageLoadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPreExecute() {
-        // This reads the queue head on the UI thread, so the caller must add the code before
+        // This takes the code last queued, on the UI thread, so the caller must add the code before
         // execute().
         super.onPreExecute();
+        code = WizardActivity.pendingTasks.get(WizardActivity.pendingTasks.size()-1);
         database = new FennoNixDatabase(context);
         verbLoader = new VerbXmlLoader(context);
 
         // Loads the chosen translation list here and sizes the bar to it, so doInBackground only
         // writes.
-        switch (WizardActivity.pendingTasks.get(0)-200){
+        switch (code-200){
             case 0:
                 verbs=verbLoader.loadTranslations(TranslationLanguage.ARABIC);
                 progressBar.setMax(verbs.size());
