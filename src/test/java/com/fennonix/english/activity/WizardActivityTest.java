@@ -78,6 +78,9 @@ public class WizardActivityTest extends AppTestBase {
         idleUntil(next::isEnabled);
         next.performClick();
         assertTrue(wizard.isFinishing());
+        // the verb set may still be written after Finish; its filter is stored last
+        idleUntil(() -> settings.getFilterMode() == FilterMode.SELECTED_VERBS
+                && WizardActivity.pendingTasks.isEmpty());
 
         List<Integer> selected = new ArrayList<>();
         int translated = 0;
@@ -97,7 +100,6 @@ public class WizardActivityTest extends AppTestBase {
         assertEquals(loader.loadTranslations(TranslationLanguage.GERMAN).size(), translated);
         assertEquals(loader.loadTopVerbIds(1), selected);
         assertEquals(TranslationLanguage.GERMAN, settings.getTranslationLanguage());
-        assertEquals(FilterMode.SELECTED_VERBS, settings.getFilterMode());
         assertTrue(settings.isAutoPronunciation());
 
         // the next start of the app opens no wizard
