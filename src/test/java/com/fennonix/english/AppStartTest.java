@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 
 import com.fennonix.english._activity.TestMainActivity;
 import com.fennonix.english.activity.WizardActivity;
@@ -18,7 +14,6 @@ import com.fennonix.english.activity.WizardActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,28 +34,15 @@ public class AppStartTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         idle();
 
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity.getWindow().getDecorView());
         for (String text : texts) {
-            System.out.println(text);
+            if (!text.isEmpty()) {
+                System.out.println(text);
+            }
         }
         assertTrue(activity instanceof TestMainActivity);
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.verbs_list)));
         assertEquals(WizardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
