@@ -123,6 +123,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
         // currentIndex runs 0 to 4. At 3 the button turns to Finish, because the next question is
         // the last.
         if(v == nextButton && currentIndex <= 4){
+            setProgress(currentIndex + 1);
             if(currentIndex == 3) nextButton.setText(R.string.finish);
             // Recorded before the index advances, so isAnswerCorrect checks the current question.
             recordAnswer((Verb)getSampleVerbs().get(currentIndex),null, isAnswerCorrect(),

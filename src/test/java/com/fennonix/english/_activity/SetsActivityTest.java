@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.fennonix.english.AppTestBase;
@@ -26,6 +27,7 @@ public class SetsActivityTest extends AppTestBase {
         installVerbs();
         SetsActivity sets = Robolectric.buildActivity(SetsActivity.class).setup().get();
         idle();
+        assertEquals("Set of verbs", ((Toolbar) sets.findViewById(R.id.toolbar)).getTitle());
         TextView count = sets.findViewById(R.id.textView);
         assertEquals("Selected: " + ids("selected_word = 1").size(), count.getText().toString());
         RecyclerView list = sets.findViewById(R.id.list);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.ProgressBar;
 
 import com.fennonix.english.R;
 import com.fennonix.english._activity.TrainingsFragment;
@@ -31,6 +32,7 @@ public class DefinitionTrainingFragmentTest extends TrainingTestBase {
                 answer(verb).performClick();
             }
             idle();
+            assertEquals(q, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
         }
         results(3).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
