@@ -363,8 +363,9 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 
 	public void clearTranslations() {
 		ensureOpen();
-		// Only translate is blanked. translation_short keeps its old text.
+		// Both translation columns are blanked, as updateTranslations writes them together.
 		database.execSQL("UPDATE words SET translate = '' WHERE id_word > 0");
+		database.execSQL("UPDATE words SET translation_short = '' WHERE id_word > 0");
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -47,19 +47,13 @@ public class SettingsActivityTest extends AppTestBase {
         TestMainActivity main = mainController.get();
         idle();
         Fragment verbs = main.getSupportFragmentManager().findFragmentById(R.id.frLayout);
-        main.onNavigationItemSelected(
-                main.getNavigationView().getMenu().findItem(R.id.settings_item));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        mainController.pause().stop();
-        SettingsActivity settingsScreen =
-                Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        idle();
-        RecyclerView list = ((SettingsFragment) settingsScreen.getSupportFragmentManager()
-                .findFragmentById(R.id.container)).getListView();
+        SettingsActivity settingsScreen = openSettings(mainController);
+        RecyclerView list = list(settingsScreen);
         AppSettings settings = AppSettingsStore.getInstance(context).getSettings();
 
         // the app's version
         assertEquals("1.0", summary(list, R.string.pref_app_version_title));
+        assertEquals("Blue", summary(list, R.string.pref_theme_title));
 
         // translation language: the dialog loads German into the verbs
         row(list, R.string.pref_translation_title).performClick();
@@ -75,24 +69,59 @@ public class SettingsActivityTest extends AppTestBase {
             assertEquals("gehen;fahren", c.getString(0));
         }
         assertEquals("German", summary(list, R.string.pref_translation_title));
+        assertTrue(translatedCount() > 0);
+        row(list, R.string.pref_translation_title).performClick();
+        pick("No translation");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != loading
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, translatedCount());
 
         // auto-pronunciation
         assertFalse(settings.isAutoPronunciation());
         row(list, R.string.settings_auto_play_verbs).performClick();
         assertTrue(settings.isAutoPronunciation());
 
-        // theme colour, taken by the main screen on return
-        row(list, R.string.pref_theme_title).performClick();
-        pick("White");
-        assertEquals(ThemeColor.WHITE, settings.getThemeColor());
-        settingsScreen.onBackPressed();
-        assertTrue(settingsScreen.isFinishing());
-        mainController.restart().start().resume();
+        // theme colour, taken by the main screen's list on return
+        for (String theme : new String[] {"White", "Blue"}) {
+            row(list, R.string.pref_theme_title).performClick();
+            pick(theme);
+            settingsScreen.onBackPressed();
+            assertTrue(settingsScreen.isFinishing());
+            mainController.restart().start().resume();
+            idle();
+            assertNotSame(verbs, main.getSupportFragmentManager().findFragmentById(R.id.frLayout));
+            verbs = main.getSupportFragmentManager().findFragmentById(R.id.frLayout);
+            assertEquals(context.getColor(theme.equals("White") ? R.color.white : R.color.indigo_50),
+                    ((ColorDrawable) verbs.getView().getBackground()).getColor());
+            settingsScreen = openSettings(mainController);
+            list = list(settingsScreen);
+        }
+    }
+
+    /** Opens the settings screen through the main screen's drawer item. */
+    private static SettingsActivity openSettings(ActivityController<TestMainActivity> mainController) {
+        TestMainActivity main = mainController.get();
+        main.onNavigationItemSelected(
+                main.getNavigationView().getMenu().findItem(R.id.settings_item));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        mainController.pause().stop();
+        SettingsActivity settingsScreen =
+                Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         idle();
-        TypedValue primary = new TypedValue();
-        main.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
-        assertEquals(context.getColor(R.color.white), primary.data);
-        assertNotSame(verbs, main.getSupportFragmentManager().findFragmentById(R.id.frLayout));
+        return settingsScreen;
+    }
+
+    private static RecyclerView list(SettingsActivity screen) {
+        return ((SettingsFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).getListView();
+    }
+
+    /** Verbs whose detail or card still shows a translation. */
+    private int translatedCount() {
+        try (Cursor c = context.getContentResolver().query(VerbsContract.fennoNixUri, null,
+                "translate != '' OR translation_short != ''", null, null)) {
+            return c.getCount();
+        }
     }
 
     /** AppSettings and the preference screen share keys and values, both ways round. */
@@ -126,9 +155,7 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals(2, read.getEventCount(AppEvent.RATE_APP));
         assertTrue(read.isAutoPlay());
 
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        RecyclerView list = ((SettingsFragment) screen.getSupportFragmentManager()
-                .findFragmentById(R.id.container)).getListView();
+        RecyclerView list = list(Robolectric.buildActivity(SettingsActivity.class).setup().get());
         assertEquals("Thai", summary(list, R.string.pref_translation_title));
         assertEquals("Blue", summary(list, R.string.pref_theme_title));
         assertTrue(((Checkable) row(list, R.string.settings_auto_play_verbs)
