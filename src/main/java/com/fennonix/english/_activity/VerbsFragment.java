@@ -240,6 +240,8 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
             adapter.swapCursor(cursor);
             ((BaseActivity) getActivity()).setCursor(cursor);
         }
+        // The loader follows the text, so a later change to the verbs redelivers this list.
+        getLoaderManager().restartLoader(loaderId, null, loaderCallbacks);
 
         return true;
     }
@@ -292,6 +294,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
             adapter.notifyDataSetChanged();
 
         }
+        ((TestMainActivity) activity).getSpinner().setSelection(appState.getFilterMode().getPosition());
         getLoaderManager().restartLoader(loaderId, null, loaderCallbacks);
     }
 

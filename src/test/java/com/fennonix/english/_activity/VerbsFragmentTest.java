@@ -2,6 +2,7 @@ package com.fennonix.english._activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -16,6 +17,7 @@ import com.fennonix.english.settings.ViewOptions.FilterMode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +27,25 @@ public class VerbsFragmentTest extends AppTestBase {
     @Test
     public void listFiltersBySpinnerAndSearchesAllThreeForms() {
         installVerbs();
-        TestMainActivity activity = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        ActivityController<TestMainActivity> controller =
+                Robolectric.buildActivity(TestMainActivity.class).setup();
+        TestMainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() == 28);
         assertEquals("ate|began|bought", cards(list, 3));
 
+        // A filter stored elsewhere, as by the wizard's verb set, shows in the spinner on return.
+        controller.pause().stop();
+        AppSettingsStore.getInstance(context).getSettings().setFilterMode(FilterMode.SELECTED_VERBS);
+        controller.restart().start().resume();
         Spinner spinner = activity.getNavigationView().getHeaderView(0)
                 .findViewById(R.id.selection_spinner);
-        spinner.setSelection(0);
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(0, spinner.getSelectedItemPosition());
         assertEquals("came|did|dreamt, dreamed", cards(list, 3));
-        assertEquals(FilterMode.SELECTED_VERBS,
+        spinner.setSelection(1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 28);
+        assertEquals(FilterMode.ALL_VERBS,
                 AppSettingsStore.getInstance(context).getSettings().getFilterMode());
 
         Toolbar toolbar = activity.findViewById(R.id.app_bar);
@@ -51,18 +61,22 @@ public class VerbsFragmentTest extends AppTestBase {
         searchView.setQuery("sp", false);    // base forms speak, spell
         idle();
         assertEquals("spelt, spelled|spoke", cards(list, 9));
+        // A star on a result writes the verb; the list that follows is still the search's.
+        Cursor shown = activity.getCursor();
+        list.getChildAt(1).findViewById(R.id.selectedImageView).performClick();
+        idleUntil(() -> activity.getCursor() != shown);
+        assertEquals("spelt, spelled|spoke", cards(list, 9));
         searchView.setQuery("", false);
-        idle();
-        assertEquals(12, list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == 28);
 
         spinner.setSelection(2);
-        idleUntil(() -> list.getAdapter().getItemCount() == 16
+        idleUntil(() -> list.getAdapter().getItemCount() == 15
                 && cards(list, 1).equals("ate"));
 
         // The filter is remembered by the next start.
         TestMainActivity again = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         RecyclerView list2 = again.findViewById(R.id.list);
-        idleUntil(() -> list2.getAdapter().getItemCount() == 16);
+        idleUntil(() -> list2.getAdapter().getItemCount() == 15);
         assertEquals(2, ((Spinner) again.getNavigationView().getHeaderView(0)
                 .findViewById(R.id.selection_spinner)).getSelectedItemPosition());
         assertEquals("ate|began|bought", cards(list2, 3));
