@@ -49,6 +49,8 @@ public class OptionListFragment extends Fragment {
         int checkedPosition = -1;
 
         View view = inflater.inflate(R.layout.fragment_wizard_translation, null);
+        // WizardNextClickListener finds the page shown by its position.
+        view.setTag(getArguments().getInt(ARG_KEY));
 
         AppSettings settings = AppSettingsStore.from(getActivity()).load();
 
@@ -68,8 +70,7 @@ public class OptionListFragment extends Fragment {
 
             case 1:
 
-                // Nothing is preselected here, so selectedOption keeps the previous page's value
-                // until the user taps.
+                // Nothing is preselected here, so Next runs no task until the user taps a row.
                 title = getString(R.string.action_set_of_verbs);
                 options = getResources().getStringArray(R.array.set_of_verbs);
 

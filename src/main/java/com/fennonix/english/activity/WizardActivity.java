@@ -65,8 +65,8 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
 
     final void updateButtons(int currentPage) {
 
-        // Page 0 hides Previous. Page 2 is the last page: it shows Finish, disabled until
-        // WaitForWizardTask enables it. Any other page shows both buttons with Next.
+        // Page 0 hides Previous. Page 2 is the last page: it shows Finish, disabled while tasks are
+        // pending, until WaitForWizardTask enables it. Any other page shows both buttons with Next.
         if (currentPage <= 0) {
             prevButton.setEnabled(true);
             nextButton.setEnabled(true);
@@ -74,7 +74,7 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
             nextButton.setText(R.string.next);
         } else if (currentPage == 2) {
             prevButton.setEnabled(true);
-            nextButton.setEnabled(false);
+            nextButton.setEnabled(pendingTasks.isEmpty());
             prevButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
             nextButton.setText(R.string.finish);

@@ -1,7 +1,10 @@
 package com.fennonix.english.activity;
 
+import android.os.AsyncTask;
 import android.view.View;
+import android.widget.ListView;
 
+import com.fennonix.english.R;
 import com.fennonix.english.settings.AppSettingsStore;
 import com.fennonix.english.task.LanguageLoadTask;
 import com.fennonix.english.task.VerbSelectionTask;
@@ -16,6 +19,10 @@ class WizardNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The choice is the row checked on the page shown, whatever another page wrote before.
+        WizardActivity.selectedOption = ((ListView) WizardActivity.pager.findViewWithTag(
+                WizardActivity.pager.getCurrentItem()).findViewById(R.id.listView))
+                .getCheckedItemPosition();
         // queued codes: 200 + choice for the language task, 300 + choice for the verb selection task
         switch (WizardActivity.pager.getCurrentItem()) {
             
@@ -32,13 +39,14 @@ class WizardNextClickListener implements View.OnClickListener {
                 // advances below.
                 if (WizardActivity.selectedOption != -1) {
                     // With an empty queue the selection task starts at once. Otherwise
-                    // WizardQueueTask waits for the queue to drain first.
+                    // WizardQueueTask waits for the queue to drain first, beside the serial tasks,
+                    // since the ones it waits for may queue behind it.
                     if (WizardActivity.pendingTasks.size() == 0) {
                         WizardActivity.pendingTasks.add(300 + WizardActivity.selectedVerbSet);
                         new VerbSelectionTask(activity, activity.progressBar,
                                 WizardActivity.nextButton).execute();
                     } else {
-                        new WizardQueueTask(this).execute();
+                        new WizardQueueTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
                 break;

@@ -53,7 +53,7 @@ public class WizardActivityTest extends AppTestBase {
         assertEquals(verbCount, bar.getMax());
         assertEquals(verbCount, bar.getProgress());
 
-        // page 1: the language, picked, then changed after Previous
+        // page 1: the language; Next after Previous applies the row still checked
         assertEquals(View.INVISIBLE, prev.getVisibility());
         tap(page(pager, R.string.translate), 3);
         next.performClick();
@@ -64,17 +64,25 @@ public class WizardActivityTest extends AppTestBase {
         prev.performClick();
         assertEquals(0, strip.getCurrentPage());
         assertEquals(View.INVISIBLE, prev.getVisibility());
-        tap(page(pager, R.string.translate), 1);
         next.performClick();
 
-        // page 2: the verb set, confirmed while the translations still load
+        // page 2: the verb set, confirmed while the translations still load, then back to the
+        // language and forward again, which queues a language load behind the wait
         tap(page(pager, R.string.action_set_of_verbs), 1);
         next.performClick();
         assertEquals(2, strip.getCurrentPage());
         assertEquals(context.getString(R.string.finish), next.getText().toString());
+        prev.performClick();
+        prev.performClick();
+        next.performClick();
+        idleUntil(() -> settings.getFilterMode() == FilterMode.SELECTED_VERBS
+                && WizardActivity.pendingTasks.isEmpty());
+        next.performClick();
 
-        // page 3: auto-pronunciation, Finish once the tasks are done
+        // page 3: auto-pronunciation, kept over Previous and Next; Finish once the tasks are done
         tap(page(pager, R.string.settings_auto_play_verbs), 0);
+        prev.performClick();
+        next.performClick();
         idleUntil(next::isEnabled);
         next.performClick();
         assertTrue(wizard.isFinishing());
@@ -93,19 +101,39 @@ public class WizardActivityTest extends AppTestBase {
                     selected.add(c.getInt(0));
                 }
                 if (c.getInt(0) == 2) {
-                    assertEquals("gehen;fahren", c.getString(1));
+                    assertEquals("идти;ехать", c.getString(1));
                 }
             }
         }
-        assertEquals(loader.loadTranslations(TranslationLanguage.GERMAN).size(), translated);
+        assertEquals(loader.loadTranslations(TranslationLanguage.RUSSIAN).size(), translated);
         assertEquals(loader.loadTopVerbIds(1), selected);
-        assertEquals(TranslationLanguage.GERMAN, settings.getTranslationLanguage());
+        assertEquals(TranslationLanguage.RUSSIAN, settings.getTranslationLanguage());
         assertTrue(settings.isAutoPronunciation());
 
         // the next start of the app opens no wizard
         TestMainActivity main = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** With no verb set picked, Next runs no task, and Finish is enabled on the last page. */
+    @Test
+    public void noVerbSetPickedKeepsTheSelectionAndFinishes() {
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().get();
+        ViewPager pager = wizard.findViewById(R.id.pager);
+        Button next = wizard.findViewById(R.id.next_button);
+        idleUntil(WizardActivity.pendingTasks::isEmpty);
+        List<Integer> shipped = selectedIds();
+        tap(page(pager, R.string.translate), 4);
+        next.performClick();
+        idleUntil(WizardActivity.pendingTasks::isEmpty);
+        next.performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertTrue(wizard.isFinishing());
+        assertEquals(TranslationLanguage.SPANISH,
+                AppSettingsStore.getInstance(context).getSettings().getTranslationLanguage());
+        assertEquals(shipped, selectedIds());
     }
 
     /** Each queued code, 200 + language row or 300 + verb-set row, runs its own choice. */
@@ -144,13 +172,7 @@ public class WizardActivityTest extends AppTestBase {
             WizardActivity.pendingTasks.add(300 + row);
             new VerbSelectionTask(wizard, bar, next).execute();
             idleUntil(WizardActivity.pendingTasks::isEmpty);
-            List<Integer> ids = new ArrayList<>();
-            try (Cursor c = context.getContentResolver().query(VerbsContract.selectedUri,
-                    new String[] {"id_word"}, null, null, "id_word")) {
-                while (c.moveToNext()) {
-                    ids.add(c.getInt(0));
-                }
-            }
+            List<Integer> ids = selectedIds();
             assertEquals("row " + row, counts[row], ids.size());
             if (row < 3) {
                 assertEquals(loader.loadTopVerbIds(row), ids);
@@ -158,6 +180,17 @@ public class WizardActivityTest extends AppTestBase {
             assertEquals("row " + row, row == 4 ? FilterMode.ALL_VERBS : FilterMode.SELECTED_VERBS,
                     settings.getFilterMode());
         }
+    }
+
+    private List<Integer> selectedIds() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(VerbsContract.selectedUri,
+                new String[] {"id_word"}, null, null, "id_word")) {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        }
+        return ids;
     }
 
     private String column(Uri uri, String name, int id) {
