@@ -1,5 +1,6 @@
 package com.fennonix.english._activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -127,12 +128,16 @@ public class TestMainActivity extends BaseActivity
                 break;
 
             // The rating event is recorded only after startActivity returns. If no app can open
-            // the link and it throws, nothing is saved.
+            // the link, nothing opens and nothing is saved.
             case R.id.rate_item:
                 AppSettings settings = AppSettingsStore.getInstance(getApplicationContext()).getSettings();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(getString(R.string.play_store_link)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    break;
+                }
                 settings.addEvent(ViewOptions.AppEvent.RATE_APP);
                 AppSettingsStore.getInstance(this).saveSettings(settings);
                 break;

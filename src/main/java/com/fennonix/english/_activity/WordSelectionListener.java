@@ -5,6 +5,7 @@ import android.content.OperationApplicationException;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.fennonix.english.database.FennoNixDatabase;
 import com.fennonix.english.database.VerbsContract;
 import com.fennonix.english.util.VerbXmlLoader;
 
@@ -97,7 +98,7 @@ class WordSelectionListener implements View.OnClickListener {
 		            .withValue("selected_word", 1)
 		            .build());
 				
-				fragment.activity.setSelectedIndex(619);
+				fragment.activity.setSelectedIndex(new FennoNixDatabase(fragment.getActivity()).getWordCount());
 				break;
 				
 			case 4:

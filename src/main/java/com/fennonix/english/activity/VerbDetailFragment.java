@@ -78,13 +78,14 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
         SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, verbIndex);
         // Forms and transcriptions may hold several variants separated by ", ", paired by
         // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
+        // With fewer transcriptions than forms, both texts are shown whole.
         String[] bas = SwipeActivity.wordCache.getBaseForm().split(", ");
         String[] bap = SwipeActivity.wordCache.getBaseFormTranscription().split(", ");
         // split gives an empty array only when the text is nothing but ", " separators. An empty
         // transcription gives one empty element and takes the last branch.
         if(bap.length == 0){
             base.setText(bas[0]);
-        } else if((bas.length > 1 && bap.length > 1)){
+        } else if((bas.length > 1 && bap.length >= bas.length)){
             String commaDelimiterBase = "";
             for (int i = 0; i < bas.length; i++) {
                 commaDelimiterBase += bas[i]+" " +bap[i];
@@ -101,7 +102,7 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
         bap = SwipeActivity.wordCache.getPastSimpleTranscription().split(", ");
         if(bap.length == 0){
             ps.setText(bas[0]);
-        } else if ((bas.length > 1 && bap.length > 1)) {
+        } else if ((bas.length > 1 && bap.length >= bas.length)) {
             String commaDelimiterPastSimple = "";
             for (int i = 0; i < bas.length; i++) {
                 commaDelimiterPastSimple += bas[i]+" " +bap[i];
@@ -119,7 +120,7 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
             bap = SwipeActivity.wordCache.getPastParticipleTranscription().split(", ");
             if(bap.length == 0){
                 pp.setText(bas[0]);
-            } else  if (bas.length > 1 && bap.length > 1) {
+            } else  if (bas.length > 1 && bap.length >= bas.length) {
                 String commaDelimiterPastParticiple = "";
                 for (int i = 0; i < bas.length; i++) {
                     commaDelimiterPastParticiple += bas[i]+" " +bap[i];

@@ -149,6 +149,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardSelected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable selectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(selectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(selectedIcon);
 		    		}
@@ -156,6 +157,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardUnselected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable unselectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(unselectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(unselectedIcon);
 		    		}
@@ -178,6 +180,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardSelected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable selectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(selectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(selectedIcon);
 		    		}
@@ -185,6 +188,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardUnselected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable unselectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(unselectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(unselectedIcon);
 		    		}
@@ -205,6 +209,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardSelected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable selectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(selectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(selectedIcon);
 		    		}
@@ -212,6 +217,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardUnselected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable unselectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(unselectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(unselectedIcon);
 		    		}
@@ -225,6 +231,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardSelected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable selectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(selectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(selectedIcon);
 		    		}
@@ -232,6 +239,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		int[] attrs = new int[] {R.attr.cardUnselected_icon};
 		    		TypedArray ta = context.obtainStyledAttributes(attrs);
 		    		Drawable unselectedIcon = ta.getDrawable(0);
+		    		ta.recycle();
 		    		if(unselectedIcon != null) {
 		    			holder.selectedButton.setImageDrawable(unselectedIcon);
 		    		}

@@ -53,7 +53,7 @@ public class ExpandableCardAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return definitions[position];
+		return position == 0 ? title : definitions[position - 1];
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.fennonix.english.adapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,7 +49,9 @@ public class VerbListAdapter extends RecyclerView.Adapter<TrainingViewHolder> {
 
         // getIconAttr is resolved as a theme attribute of context; when it yields no drawable, a
         // recycled holder keeps the icon it showed before.
-        Drawable drawable = context.obtainStyledAttributes(attrs).getDrawable(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs);
+        Drawable drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         if (drawable != null) {
             holder.icon.setImageDrawable(drawable);
         }

@@ -115,6 +115,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 				ret.add(newWord);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		long duration = new Date().getTime() - startTime;
 		return ret;
 	}	
@@ -164,7 +165,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 		}
 		if (word.getTranslationShort() == null) {
 			values.put("translation_short", "");
-		} else if (word.getTranslate() != null) {
+		} else if (word.getTranslationShort() != null) {
 			values.put("translation_short", word.getTranslationShort());
 		}
 		if (word.getId() >= 0) {
@@ -234,7 +235,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 	}
 
 	public void closeDatabase() {
-		if (database != null && !database.isOpen()) {
+		if (database != null && database.isOpen()) {
 			database.close();
 		}
 	}
@@ -300,6 +301,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 		ensureOpen();
 		Cursor cursor = database.rawQuery("SELECT id_word FROM words", null);
 		int ret = cursor.getCount();
+		cursor.close();
 		return ret;
 	}
 
@@ -341,6 +343,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 		ensureOpen();
 		Cursor cursor = database.rawQuery("SELECT id_word FROM words WHERE selected_word = 1;", null);
 		int ret = cursor.getCount();
+		cursor.close();
 		return ret;
 	}
 
@@ -377,22 +380,22 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Each branch tests oldVersion for one exact value and adds only the columns that the next
-	 * version introduced.
+	 * Each branch adds the columns that one version introduced, and runs for every older version,
+	 * so an upgrade takes all the steps from oldVersion on.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int currentVersion)
 	{
 		String SQL;
-		if (oldVersion == 1) {
+		if (oldVersion <= 1) {
 			SQL = "ALTER TABLE words ADD COLUMN translate TEXT;";
 			db.execSQL(SQL);
 		}
-		if (oldVersion == 2) {
+		if (oldVersion <= 2) {
 			SQL = "ALTER TABLE words ADD COLUMN definition_full TEXT;";
 			db.execSQL(SQL);
 		}
-		if (oldVersion == 3) {
+		if (oldVersion <= 3) {
 			SQL = "ALTER TABLE words ADD COLUMN base_form_transcription TEXT;";
 			db.execSQL(SQL);
 			SQL = "ALTER TABLE words ADD COLUMN past_simple_form_transcription TEXT;";
@@ -400,7 +403,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 			SQL = "ALTER TABLE words ADD COLUMN past_participle_form_transcription TEXT;";
 			db.execSQL(SQL);
 		}
-		if (oldVersion == 4) {
+		if (oldVersion <= 4) {
 			SQL = "ALTER TABLE words ADD COLUMN translation_short TEXT;";
 			db.execSQL(SQL);
 		}

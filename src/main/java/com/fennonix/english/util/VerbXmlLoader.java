@@ -1,6 +1,7 @@
 package com.fennonix.english.util;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.fennonix.english.R;
 import com.fennonix.english.model.TranslateVerb;
@@ -24,7 +25,7 @@ public class VerbXmlLoader {
         this.context = context;
     }
 
-    private XmlPullParser openVerbXml() {
+    private XmlResourceParser openVerbXml() {
         return context.getResources().getXml(R.xml.irr_verbs);
     }
 
@@ -36,7 +37,7 @@ public class VerbXmlLoader {
         List<Verb> verbList = new ArrayList();
 
         try {
-            XmlPullParser parser = openVerbXml();
+            XmlResourceParser parser = openVerbXml();
 
             Verb verb = null;
             String name = "";
@@ -125,6 +126,7 @@ public class VerbXmlLoader {
                 }
                 parser.next();
             }
+            parser.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -142,7 +144,7 @@ public class VerbXmlLoader {
         List<Integer> verbList = new ArrayList();
 
         try {
-            XmlPullParser parser = null;
+            XmlResourceParser parser = null;
             String name = "";
 
             switch (packageId) {
@@ -191,6 +193,7 @@ public class VerbXmlLoader {
                 }
                 parser.next();
             }
+            parser.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -208,7 +211,7 @@ public class VerbXmlLoader {
         List<TranslateVerb> verbList = null;
         try {
             verbList = new ArrayList();
-            XmlPullParser parser = null;
+            XmlResourceParser parser = null;
             String name = "";
             TranslateVerb verb = null;
 
@@ -277,6 +280,7 @@ public class VerbXmlLoader {
                 }
                 parser.next();
             }
+            parser.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -291,7 +295,7 @@ public class VerbXmlLoader {
         // Stays -1 if no start tag before the first end tag has an attribute.
         int id = -1;
         try {
-            XmlPullParser parser = context.getResources().getXml(R.xml.irr_verbs);
+            XmlResourceParser parser = context.getResources().getXml(R.xml.irr_verbs);
 
             // Event type 3 is END_TAG. Every attribute value read before the first end tag must
             // parse as an integer.
@@ -308,6 +312,7 @@ public class VerbXmlLoader {
 
                 parser.next();
             }
+            parser.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.fennonix.english.AppTestBase;
 import com.fennonix.english.R;
 import com.fennonix.english._activity.TestMainActivity;
+import com.fennonix.english.database.VerbsContract;
 import com.fennonix.english.settings.AppSettingsStore;
 
 import org.junit.Test;
@@ -30,6 +32,11 @@ public class SwipeActivityTest extends AppTestBase {
     public void cardTapOpensDetailThatSwipesSpeaksExpandsAndGoesBack() {
         installVerbs();
         AppSettingsStore.getInstance(context).getSettings().setAutoPronunciation(true);
+        // Second card, begin: more past simple variants than transcriptions.
+        ContentValues begin = new ContentValues();
+        begin.put("past_simple_form", "began, begun, begint");
+        begin.put("past_simple_form_transcription", "[bɪˈɡæn], [bɪˈɡʌn]");
+        context.getContentResolver().update(VerbsContract.fennoNixUri, begin, "id_word = 20", null);
         TestMainActivity main = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.list);
         Fragment verbs = main.getSupportFragmentManager().findFragmentById(R.id.frLayout);
@@ -41,6 +48,8 @@ public class SwipeActivityTest extends AppTestBase {
         SwipeActivity swipe = Robolectric.buildActivity(SwipeActivity.class, intent).setup().get();
         ViewPager pager = swipe.findViewById(R.id.pager);
         assertEquals("buy [baɪ]", page(swipe, 2).<TextView>findViewById(R.id.baseFormTextView).getText().toString());
+        assertEquals("began, begun, begint [bɪˈɡæn], [bɪˈɡʌn]",
+                page(swipe, 1).<TextView>findViewById(R.id.pastSimpleTextView).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("buy , bought , bought , ", tts.getLastSpokenText());

@@ -153,8 +153,11 @@ public class WizardActivityTest extends AppTestBase {
                 TranslationLanguage.NON_TRANSLATION};
         String[] goes = {"يذهب", "gehen;fahren", "iść;jechać", "идти;ехать", "ir", "ไป", ""};
         for (int row = 0; row < rows.length; row++) {
+            // queued behind the verb save's marker, which leaves the head once the load has started
+            WizardActivity.pendingTasks.add(100);
             WizardActivity.pendingTasks.add(200 + row);
             new LanguageLoadTask(wizard, bar).execute();
+            WizardActivity.pendingTasks.remove(0);
             idleUntil(WizardActivity.pendingTasks::isEmpty);
             assertEquals(rows[row], languages[row], settings.getTranslationLanguage());
             assertEquals(rows[row], goes[row], column(VerbsContract.fennoNixUri, "translate", 2));

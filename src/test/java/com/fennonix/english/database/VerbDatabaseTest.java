@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.fennonix.english.AppTestBase;
@@ -66,6 +67,20 @@ public class VerbDatabaseTest extends AppTestBase {
         } catch (OperationApplicationException expected) {
         }
         assertEquals("[go]", rows(VerbsContract.selectedUri, null).toString());
+    }
+
+    /** An install on schema version 1 takes every later step's columns. */
+    @Test
+    public void upgradeFromVersionOneAddsEveryLaterColumn() {
+        context.getDatabasePath("fennoNix").getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("fennoNix"), null);
+        old.execSQL("CREATE TABLE words(id_word INTEGER PRIMARY KEY,base_form TEXT,past_simple_form TEXT,"
+                + "past_participle_form TEXT,definition TEXT,example TEXT,selected_word INTEGER)");
+        old.setVersion(1);
+        old.close();
+        installVerbs();
+        assertEquals(12, rows(VerbsContract.selectedUri, "translation_short = '' AND definition_full = ''"
+                + " AND base_form_transcription LIKE '[%'").size());
     }
 
     private static ContentProviderOperation.Builder select(String where, String arg, int value) {
