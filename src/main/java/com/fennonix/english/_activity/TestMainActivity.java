@@ -47,7 +47,7 @@ public class TestMainActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // applyTheme runs before super.onCreate and setContentView; keep that order so the layout
         // inflates with the stored theme.
-        applyTheme(AppSettingsStore.getInstance(this).getSettings());
+        applyTheme(AppSettingsStore.getInstance(this).load());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_activity_navigation_drawer);
         preferences = new VerbXmlLoader(getApplicationContext());
@@ -79,7 +79,7 @@ public class TestMainActivity extends BaseActivity
         // is added over the restored one.
         if (savedInstanceState == null) {
             // show the wizard when the stored version differs from the current one
-            if (preferences.readLastId() != AppSettingsStore.getInstance(getApplicationContext()).getSettings().getLastVersion())
+            if (preferences.readLastId() != AppSettingsStore.getInstance(getApplicationContext()).load().getLastVersion())
                 startActivity(new Intent(this, WizardActivity.class));
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frLayout, new VerbsFragment())
@@ -130,7 +130,7 @@ public class TestMainActivity extends BaseActivity
             // The rating event is recorded only after startActivity returns. If no app can open
             // the link, nothing opens and nothing is saved.
             case R.id.rate_item:
-                AppSettings settings = AppSettingsStore.getInstance(getApplicationContext()).getSettings();
+                AppSettings settings = AppSettingsStore.getInstance(getApplicationContext()).load();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(getString(R.string.play_store_link)));
                 try {
@@ -139,7 +139,7 @@ public class TestMainActivity extends BaseActivity
                     break;
                 }
                 settings.addEvent(ViewOptions.AppEvent.RATE_APP);
-                AppSettingsStore.getInstance(this).saveSettings(settings);
+                AppSettingsStore.getInstance(this).save(settings);
                 break;
 
             case R.id.pro_version_item:
@@ -178,7 +178,7 @@ public class TestMainActivity extends BaseActivity
         super.onStart();
         // BaseActivity released the speech helper on stop; a card's speaker makes a new one.
         setTracker(null);
-        AppSettings settings = AppSettingsStore.getInstance(this).getSettings();
+        AppSettings settings = AppSettingsStore.getInstance(this).load();
         ViewOptions.ThemeColor currentTheme = settings.getThemeColor();
         if (lastState != null && !lastState.equals(currentTheme)) {
             applyTheme(settings);

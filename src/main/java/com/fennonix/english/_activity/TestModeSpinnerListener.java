@@ -23,22 +23,22 @@ class TestModeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> adapterView, View view,
 				int position, long id) {
 		// The settings object is read once, changed in the switch, and then written back whole.
-		AppSettings appSettings = AppSettingsStore.getInstance(activity.getApplicationContext()).getSettings();
+		AppSettings appSettings = AppSettingsStore.getInstance(activity.getApplicationContext()).load();
 		
 		// Position order must match the spinner entries: 0 is selected, 1 is all, 2 is unselected.
 		// Any other position saves nothing.
 		switch (position) {
 			case 0:
 				appSettings.setFilterMode(FilterMode.SELECTED_VERBS);
-				AppSettingsStore.getInstance(activity.getApplicationContext()).saveSettings(appSettings);
+				AppSettingsStore.getInstance(activity.getApplicationContext()).save(appSettings);
 				break;
 			case 1:
 				appSettings.setFilterMode(FilterMode.ALL_VERBS);
-				AppSettingsStore.getInstance(activity.getApplicationContext()).saveSettings(appSettings);
+				AppSettingsStore.getInstance(activity.getApplicationContext()).save(appSettings);
 				break;
 			case 2:
 				appSettings.setFilterMode(FilterMode.UNSELECTED_VERBS);
-				AppSettingsStore.getInstance(activity.getApplicationContext()).saveSettings(appSettings);
+				AppSettingsStore.getInstance(activity.getApplicationContext()).save(appSettings);
 				break;
 			default:
 				break;

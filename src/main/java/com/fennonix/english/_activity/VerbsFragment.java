@@ -72,7 +72,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
         layoutManager = new StaggeredGridLayoutManager(1, 1);
         ((TestMainActivity) activity).getSpinner().setOnItemSelectedListener(this);
         ((TestMainActivity) activity).getSpinner()
-                .setSelection(AppSettingsStore.getInstance(getActivity()).getSettings().getFilterMode().getPosition());
+                .setSelection(AppSettingsStore.getInstance(getActivity()).load().getFilterMode().getPosition());
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -98,7 +98,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
         // activity and appState are set here and used later by onItemSelected and the card
         // adapter.
         activity = (BaseActivity) getActivity();
-        appState = AppSettingsStore.getInstance(getActivity()).getSettings();
+        appState = AppSettingsStore.getInstance(getActivity()).load();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
         // text is used as the search query.
         if (((BaseActivity) getActivity()).getTitleText().isEmpty()) {
             appState = AppSettingsStore
-                    .getInstance(getActivity()).getSettings();
+                    .getInstance(getActivity()).load();
             Uri uri;
             switch (appState.getFilterMode()) {
                 case SELECTED_VERBS:
@@ -263,7 +263,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
                 break;
 
         }
-        AppSettingsStore.getInstance(activity).saveSettings(appState);
+        AppSettingsStore.getInstance(activity).save(appState);
         // Branches on whether loaderId already has an entry, so the new filter reaches the list on
         // the first selection and on later ones.
         if (getLoaderManager().getLoader(loaderId) == null) {
@@ -287,10 +287,10 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
         super.onResume();
         getBaseActivity().checkMenuItem(0);
         AppSettings newState = AppSettingsStore
-                .getInstance(getActivity()).getSettings();
+                .getInstance(getActivity()).load();
         if (appState != newState) {
             appState = AppSettingsStore
-                    .getInstance(getActivity()).getSettings();
+                    .getInstance(getActivity()).load();
             adapter.notifyDataSetChanged();
 
         }

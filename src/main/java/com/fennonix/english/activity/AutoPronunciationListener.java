@@ -17,7 +17,7 @@ class AutoPronunciationListener implements Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object o) {
         //  start with reading current preferences
         settingsFragment.settings = AppSettingsStore.getInstance(
-                settingsFragment.getActivity()).loadSettings();
+                settingsFragment.getActivity()).load();
 
         // The checkbox value arrives as a Boolean. Reloading first means only this option changes
         // when the settings are saved.
@@ -25,7 +25,7 @@ class AutoPronunciationListener implements Preference.OnPreferenceChangeListener
         settingsFragment.settings.setAutoPronunciation(newValue);
 
         // save new settings
-        AppSettingsStore.getInstance(settingsFragment.getActivity()).saveSettings(settingsFragment.settings);
+        AppSettingsStore.getInstance(settingsFragment.getActivity()).save(settingsFragment.settings);
         return true;
     }
 }

@@ -52,7 +52,7 @@ public class OptionListFragment extends Fragment {
         // WizardNextClickListener finds the page shown by its position.
         view.setTag(getArguments().getInt(ARG_KEY));
 
-        AppSettings settings = AppSettingsStore.from(getActivity()).load();
+        AppSettings settings = AppSettingsStore.getInstance(getActivity()).load();
 
         switch (getArguments().getInt(ARG_KEY)) {
 
@@ -83,7 +83,7 @@ public class OptionListFragment extends Fragment {
                 new WaitForWizardTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 // Row 0 means auto-play on and row 1 means off.
-                checkedPosition = settings.isAutoPlay() ? 0 : 1;
+                checkedPosition = settings.isAutoPronunciation() ? 0 : 1;
 
                 title = getString(R.string.settings_auto_play_verbs);
                 options = getResources().getStringArray(R.array.auto_play_verbs);

@@ -96,7 +96,7 @@ public class ReportActivity extends AppCompatActivity {
         // Settings are reloaded on every resume, so a theme change made on another screen shows on
         // return. The toolbar color is set directly because setTheme does not restyle views that
         // are already inflated. Theme values other than BLUE and WHITE leave the toolbar as it is.
-        settings = AppSettingsStore.from(this).load();
+        settings = AppSettingsStore.getInstance(this).load();
 
         if (settings.getThemeColor() == ThemeColor.BLUE) {
             setTheme(R.style.Blue);

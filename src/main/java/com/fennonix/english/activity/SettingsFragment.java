@@ -45,7 +45,7 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         addPreferencesFromResource(R.xml.preference);
         // Loaded before the listeners are attached. ThemeChangeListener saves this object without
         // reloading it.
-        settings = AppSettingsStore.getInstance(getActivity()).loadSettings();
+        settings = AppSettingsStore.getInstance(getActivity()).load();
 
         // The same key is looked up twice. The ListPreference cast is handed to the listener so it
         // can map the new value to a language index.

@@ -184,8 +184,8 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
                     showQuestion();
                 }
                 else{
-                    ResultDialog db = new ResultDialog(getActivity());
-                    db.show(getCorrectAnswers(),getIncorrectAnswers(),this,new BackPressListener(this));
+                    ResultDialog dialog = new ResultDialog(getActivity());
+                    dialog.showResults(getCorrectAnswers(),getIncorrectAnswers(),this,new BackPressListener(this));
                 }
 
             }      

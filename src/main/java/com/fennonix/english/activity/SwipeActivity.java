@@ -51,7 +51,7 @@ public class SwipeActivity extends BaseActivity {
 
         // Settings are loaded and the theme applied before super.onCreate, so the layout inflates
         // with the chosen theme.
-        settings = AppSettingsStore.from(getApplicationContext()).load();
+        settings = AppSettingsStore.getInstance(getApplicationContext()).load();
         applyTheme(settings);
 
         super.onCreate(savedInstanceState);

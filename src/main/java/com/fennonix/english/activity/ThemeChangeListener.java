@@ -33,7 +33,7 @@ class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
         }
 
         // Saves the fragment's settings object as it stands, without reloading it first.
-        AppSettingsStore.getInstance(settingsFragment.getActivity()).saveSettings(settingsFragment.settings);
+        AppSettingsStore.getInstance(settingsFragment.getActivity()).save(settingsFragment.settings);
         return true;
     }
 }

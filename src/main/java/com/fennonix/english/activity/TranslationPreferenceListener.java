@@ -34,7 +34,7 @@ class TranslationPreferenceListener implements Preference.OnPreferenceChangeList
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // start with reading current preferences
-        settingsFragment.settings = AppSettingsStore.getInstance(settingsFragment.getActivity()).loadSettings();
+        settingsFragment.settings = AppSettingsStore.getInstance(settingsFragment.getActivity()).load();
 
         // The settings are reloaded first, so the shared object matches what is stored. Nothing in
         // this method saves them.

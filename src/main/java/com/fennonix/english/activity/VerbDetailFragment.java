@@ -80,7 +80,7 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
         // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
         // With fewer transcriptions than forms, both texts are shown whole.
         String[] bas = SwipeActivity.wordCache.getBaseForm().split(", ");
-        String[] bap = SwipeActivity.wordCache.getBaseFormTranscription().split(", ");
+        String[] bap = SwipeActivity.wordCache.getBaseTranscription().split(", ");
         // split gives an empty array only when the text is nothing but ", " separators. An empty
         // transcription gives one empty element and takes the last branch.
         if(bap.length == 0){
@@ -95,7 +95,7 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
             base.setText(commaDelimiterBase);
         }
         else {
-            base.setText(SwipeActivity.wordCache.getBaseForm()+" " +SwipeActivity.wordCache.getBaseFormTranscription());
+            base.setText(SwipeActivity.wordCache.getBaseForm()+" " +SwipeActivity.wordCache.getBaseTranscription());
         }
 
         bas = SwipeActivity.wordCache.getPastSimple().split(", ");
@@ -150,21 +150,21 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
                     definitions, this, definitionList);
             definitionList.setAdapter(eca2);
             // The third argument is not read by setListViewHeight.
-            setListViewHeight(definitionList, eca2, !SwipeActivity.wordCache.getTranslation().equals(""));
+            setListViewHeight(definitionList, eca2, !SwipeActivity.wordCache.getTranslate().equals(""));
             definitionList.setVisibility(View.VISIBLE);
         }
 
-        if (SwipeActivity.wordCache.getTranslation().equals("")){
+        if (SwipeActivity.wordCache.getTranslate().equals("")){
             translationList.setVisibility(View.GONE);
         } else{
             // Translations are separated by ";". Each piece becomes one row.
-            String translations[] = SwipeActivity.wordCache.getTranslation().split(";");
+            String translations[] = SwipeActivity.wordCache.getTranslate().split(";");
 
             ExpandableCardAdapter eca =
                     new ExpandableCardAdapter(getActivity(), getString(R.string.translate),
                             translations, this, translationList);
             translationList.setAdapter(eca);
-            setListViewHeight(translationList, eca, !SwipeActivity.wordCache.getTranslation().equals(""));
+            setListViewHeight(translationList, eca, !SwipeActivity.wordCache.getTranslate().equals(""));
             translationList.setVisibility(View.VISIBLE);
         }
 
@@ -228,6 +228,6 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
     public void onPause() {
         super.onPause();
         // Saves SwipeActivity.settings each time this callback runs.
-        AppSettingsStore.getInstance(getActivity()).saveSettings(SwipeActivity.settings);
+        AppSettingsStore.getInstance(getActivity()).save(SwipeActivity.settings);
     }
 }

@@ -119,7 +119,7 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
         // Replaced on every create, which drops markers left by an earlier instance.
         pendingTasks = new ArrayList();
 
-        settings = AppSettingsStore.from(getApplicationContext()).load();
+        settings = AppSettingsStore.getInstance(getApplicationContext()).load();
 
         repository = new FennoNixDatabase(getApplicationContext());
         helper = new VerbXmlLoader(getApplicationContext());

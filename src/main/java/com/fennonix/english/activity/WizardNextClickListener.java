@@ -54,7 +54,7 @@ class WizardNextClickListener implements View.OnClickListener {
             case 2:
                 activity.settings = AppSettingsStore
                         .getInstance(activity.getApplicationContext()).load();
-                activity.settings.setFlag(WizardActivity.selectedOption == 0);
+                activity.settings.setAutoPronunciation(WizardActivity.selectedOption == 0);
                 AppSettingsStore.getInstance(activity.getApplicationContext())
                         .save(activity.settings);
                 break;

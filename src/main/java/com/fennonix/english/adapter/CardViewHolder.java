@@ -85,7 +85,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 				// rows in the same order, or the spoken verb will not match the card.
 				Verb verb = VerbCursorMapper.cursorToVerb(CardAdapter.activity.getCursor(), getPosition());
 				
-				CardAdapter.activity.getTracker().speak(verb.getInfinitive() + " / "
+				CardAdapter.activity.getTracker().speak(verb.getBaseForm() + " / "
 						+ verb.getPastSimple() + " / "
 						+ verb.getPastParticiple() + " / ");
 				
@@ -96,7 +96,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 				// back as a Boolean and id_word as an Integer, or the casts below throw.
 				final ContentValues values = VerbCursorMapper.cursorToValues(CardAdapter.cursor, getPosition());
 				boolean selected = (Boolean) values.get("selected_word");
-				AppSettings settings = AppSettingsStore.getInstance(CardAdapter.context).getSettings();
+				AppSettings settings = AppSettingsStore.getInstance(CardAdapter.context).load();
 				
 				// Unselecting updates the counter and icon at once. Only the database write may be
 				// delayed.
@@ -134,7 +134,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 								
 								// The filter is read again when the delay ends, so a filter change
 								// made during the wait picks the newer URI.
-								Uri uri = VerbsContract.getUriForFilter(AppSettingsStore.getInstance(CardAdapter.context).getSettings().getFilterMode());
+								Uri uri = VerbsContract.getUriForFilter(AppSettingsStore.getInstance(CardAdapter.context).load().getFilterMode());
 								
 			                	CardAdapter.context.getContentResolver().update(uri, 
 			                		values, 

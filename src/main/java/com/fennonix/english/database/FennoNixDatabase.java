@@ -44,9 +44,9 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 				ret.setId(cursor.getInt(0));
 				ret.setBaseForm(cursor.getString(1));
 				ret.setBaseTranscription(cursor.getString(2));
-				ret.setPastSimpleForm(cursor.getString(3));
+				ret.setPastSimple(cursor.getString(3));
 				ret.setPastSimpleTranscription(cursor.getString(4));
-				ret.setPastParticipleForm(cursor.getString(5));
+				ret.setPastParticiple(cursor.getString(5));
 				ret.setPastParticipleTranscription(cursor.getString(6));
 				ret.setDefinition(cursor.getString(7));
 				ret.setExample(cursor.getString(8));
@@ -102,9 +102,9 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 				newWord.setId(cursor.getInt(0));
 				newWord.setBaseForm(cursor.getString(1));
 				newWord.setBaseTranscription(cursor.getString(2));
-				newWord.setPastSimpleForm(cursor.getString(3));
+				newWord.setPastSimple(cursor.getString(3));
 				newWord.setPastSimpleTranscription(cursor.getString(4));
-				newWord.setPastParticipleForm(cursor.getString(5));
+				newWord.setPastParticiple(cursor.getString(5));
 				newWord.setPastParticipleTranscription(cursor.getString(6));
 				newWord.setDefinition(cursor.getString(7));
 				newWord.setExample(cursor.getString(8));
@@ -139,8 +139,8 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("id_word", word.getId());
 		values.put("base_form", word.getBaseForm());
-		values.put("past_simple_form", word.getPastSimpleForm());
-		values.put("past_participle_form", word.getPastParticipleForm());
+		values.put("past_simple_form", word.getPastSimple());
+		values.put("past_participle_form", word.getPastParticiple());
 
 		values.put("base_form_transcription", word.getBaseTranscription());
 		values.put("past_simple_form_transcription", word.getPastSimpleTranscription());
@@ -194,8 +194,8 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 			ContentValues values = new ContentValues();
 			values.put("id_word", word.getId());
 			values.put("base_form", word.getBaseForm());
-			values.put("past_simple_form", word.getPastSimpleForm());
-			values.put("past_participle_form", word.getPastParticipleForm());
+			values.put("past_simple_form", word.getPastSimple());
+			values.put("past_participle_form", word.getPastParticiple());
 
 			values.put("base_form_transcription", word.getBaseTranscription());
 			values.put("past_simple_form_transcription", word.getPastSimpleTranscription());
@@ -252,8 +252,8 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 			ContentValues values = new ContentValues();
 			values.put("id_word", word.getId());
 			values.put("base_form", word.getBaseForm());
-			values.put("past_simple_form", word.getPastSimpleForm());
-			values.put("past_participle_form", word.getPastParticipleForm());
+			values.put("past_simple_form", word.getPastSimple());
+			values.put("past_participle_form", word.getPastParticiple());
 
 			values.put("base_form_transcription", word.getBaseTranscription());
 			values.put("past_simple_form_transcription", word.getPastSimpleTranscription());

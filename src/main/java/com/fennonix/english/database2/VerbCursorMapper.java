@@ -16,7 +16,7 @@ public class VerbCursorMapper {
         Verb verb = new Verb();
 
         verb.setId(cursor.getInt(0));
-        verb.setBase(cursor.getString(1));
+        verb.setBaseForm(cursor.getString(1));
         verb.setBaseTranscription(cursor.getString(4));
         verb.setPastSimple(cursor.getString(2));
         verb.setPastSimpleTranscription(cursor.getString(5));
@@ -24,7 +24,7 @@ public class VerbCursorMapper {
         verb.setPastParticipleTranscription(cursor.getString(6));
         verb.setDefinition(cursor.getString(9));
         verb.setDefinitionFull(cursor.getString(10));
-        verb.setTranslationRu(cursor.getString(11));
+        verb.setTranslate(cursor.getString(11));
         verb.setTranslationShort(cursor.getString(7));
         verb.setExample(cursor.getString(12));
         // Any positive value counts as selected, e.g. both 1 and 2.

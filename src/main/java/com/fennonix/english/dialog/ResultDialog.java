@@ -62,15 +62,6 @@ public class ResultDialog {
     }
 
     /**
-     * Same as showResults.
-     */
-    public AlertDialog show(List<?> correct, List<?> incorrect,
-                            DialogInterface.OnClickListener againListener,
-                            DialogInterface.OnClickListener exitListener) {
-        return showResults(correct, incorrect, againListener, exitListener);
-    }
-
-    /**
      * Tells about the pro version, with a button that opens the store page.
      */
     public AlertDialog showProVersion() {

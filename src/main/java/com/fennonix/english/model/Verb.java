@@ -2,7 +2,7 @@ package com.fennonix.english.model;
 
 /**
  * One irregular verb: its three forms with transcriptions, definitions, example, translation and
- * selection state. Where callers use two names for one fact, both names reach the same field.
+ * selection state.
  */
 public class Verb {
 
@@ -32,21 +32,7 @@ public class Verb {
         return baseForm;
     }
 
-    /**
-     * Same value as getBaseForm.
-     */
-    public String getInfinitive() {
-        return baseForm;
-    }
-
     public void setBaseForm(String baseForm) {
-        this.baseForm = baseForm;
-    }
-
-    /**
-     * Same as setBaseForm.
-     */
-    public void setBase(String baseForm) {
         this.baseForm = baseForm;
     }
 
@@ -54,21 +40,7 @@ public class Verb {
         return pastSimple;
     }
 
-    /**
-     * Same value as getPastSimple.
-     */
-    public String getPastSimpleForm() {
-        return pastSimple;
-    }
-
     public void setPastSimple(String pastSimple) {
-        this.pastSimple = pastSimple;
-    }
-
-    /**
-     * Same as setPastSimple.
-     */
-    public void setPastSimpleForm(String pastSimple) {
         this.pastSimple = pastSimple;
     }
 
@@ -76,32 +48,11 @@ public class Verb {
         return pastParticiple;
     }
 
-    /**
-     * Same value as getPastParticiple.
-     */
-    public String getPastParticipleForm() {
-        return pastParticiple;
-    }
-
     public void setPastParticiple(String pastParticiple) {
         this.pastParticiple = pastParticiple;
     }
 
-    /**
-     * Same as setPastParticiple.
-     */
-    public void setPastParticipleForm(String pastParticiple) {
-        this.pastParticiple = pastParticiple;
-    }
-
     public String getBaseTranscription() {
-        return baseTranscription;
-    }
-
-    /**
-     * Same value as getBaseTranscription.
-     */
-    public String getBaseFormTranscription() {
         return baseTranscription;
     }
 
@@ -160,25 +111,11 @@ public class Verb {
     /**
      * The translation in the chosen language; several meanings are separated by ";".
      */
-    public String getTranslation() {
-        return translation;
-    }
-
-    /**
-     * Same value as getTranslation.
-     */
     public String getTranslate() {
         return translation;
     }
 
     public void setTranslate(String translation) {
-        this.translation = translation;
-    }
-
-    /**
-     * Same as setTranslate; the name comes from the translate-ru element of the verb file.
-     */
-    public void setTranslationRu(String translation) {
         this.translation = translation;
     }
 

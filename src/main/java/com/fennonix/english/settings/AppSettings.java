@@ -83,20 +83,6 @@ public class AppSettings {
     }
 
     /**
-     * Same value as isAutoPronunciation; the wizard's name for it.
-     */
-    public boolean isAutoPlay() {
-        return isAutoPronunciation();
-    }
-
-    /**
-     * Same as setAutoPronunciation; the wizard's name for it.
-     */
-    public void setFlag(boolean autoPlay) {
-        setAutoPronunciation(autoPlay);
-    }
-
-    /**
      * The version of the verb data last loaded into the database, -1 before the first load.
      */
     public int getLastVersion() {
@@ -106,7 +92,7 @@ public class AppSettings {
     /**
      * Stores the value getLastVersion returns.
      */
-    public void setLastId(int version) {
+    public void setLastVersion(int version) {
         preferences.edit().putInt(KEY_LAST_VERSION, version).apply();
     }
 

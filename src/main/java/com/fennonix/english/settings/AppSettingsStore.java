@@ -32,20 +32,6 @@ public class AppSettingsStore {
     }
 
     /**
-     * Same as getInstance.
-     */
-    public static AppSettingsStore from(Context context) {
-        return getInstance(context);
-    }
-
-    /**
-     * The held settings object.
-     */
-    public AppSettings getSettings() {
-        return settings;
-    }
-
-    /**
      * Returns the settings as stored. Since AppSettings reads storage on every call, this is the
      * held object.
      */
@@ -54,23 +40,9 @@ public class AppSettingsStore {
     }
 
     /**
-     * Same as load.
-     */
-    public AppSettings loadSettings() {
-        return load();
-    }
-
-    /**
      * AppSettings writes each value when it is set, so nothing is left to write here; null is
      * accepted.
      */
     public void save(AppSettings settings) {
-    }
-
-    /**
-     * Same as save.
-     */
-    public void saveSettings(AppSettings settings) {
-        save(settings);
     }
 }

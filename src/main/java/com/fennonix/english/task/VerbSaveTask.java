@@ -54,7 +54,7 @@ public class VerbSaveTask extends AsyncTask<String, Integer, String> {
     protected void finishSave(String result) {
         super.onPostExecute(result);
         // The last id is stored only after the database write has finished.
-        prefs.setLastId(verbLoader.readLastId());
+        prefs.setLastVersion(verbLoader.readLastId());
         AppSettingsStore.getInstance(context).save(prefs);
         if(WizardActivity.pendingTasks.size()>0){
             WizardActivity.pendingTasks.remove(0);

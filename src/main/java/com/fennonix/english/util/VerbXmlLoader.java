@@ -75,7 +75,7 @@ public class VerbXmlLoader {
                             verb.setId(Integer.parseInt(name));
 
                         } else if (parser.getName().equals("base")) {
-                            verb.setBase(name);
+                            verb.setBaseForm(name);
 
                         } else if (parser.getName().equals("pastSimple")) {
                             verb.setPastSimple(name);
@@ -110,9 +110,9 @@ public class VerbXmlLoader {
                             }
                         } else if (parser.getName().equals("translate-ru")) {
                             if (name.equals("")) {
-                                verb.setTranslationRu(null);
+                                verb.setTranslate(null);
                             } else {
-                                verb.setTranslationRu(name);
+                                verb.setTranslate(name);
                             }
 
                         } else if (parser.getName().equals("example")) {

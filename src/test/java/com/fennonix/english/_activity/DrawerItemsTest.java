@@ -48,7 +48,7 @@ public class DrawerItemsTest extends AppTestBase {
         Intent rate = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(main.getString(R.string.play_store_link), rate.getDataString());
-        assertEquals(1, AppSettingsStore.getInstance(context).getSettings()
+        assertEquals(1, AppSettingsStore.getInstance(context).load()
                 .getEventCount(ViewOptions.AppEvent.RATE_APP));
 
         main.onNavigationItemSelected(menu.findItem(R.id.pro_version_item));

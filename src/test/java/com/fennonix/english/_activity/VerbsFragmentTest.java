@@ -36,7 +36,7 @@ public class VerbsFragmentTest extends AppTestBase {
 
         // A filter stored elsewhere, as by the wizard's verb set, shows in the spinner on return.
         controller.pause().stop();
-        AppSettingsStore.getInstance(context).getSettings().setFilterMode(FilterMode.SELECTED_VERBS);
+        AppSettingsStore.getInstance(context).load().setFilterMode(FilterMode.SELECTED_VERBS);
         controller.restart().start().resume();
         Spinner spinner = activity.getNavigationView().getHeaderView(0)
                 .findViewById(R.id.selection_spinner);
@@ -46,7 +46,7 @@ public class VerbsFragmentTest extends AppTestBase {
         spinner.setSelection(1);
         idleUntil(() -> list.getAdapter().getItemCount() == 28);
         assertEquals(FilterMode.ALL_VERBS,
-                AppSettingsStore.getInstance(context).getSettings().getFilterMode());
+                AppSettingsStore.getInstance(context).load().getFilterMode());
 
         Toolbar toolbar = activity.findViewById(R.id.app_bar);
         MenuItem search = toolbar.getMenu().findItem(R.id.action_search);

@@ -49,7 +49,7 @@ public class SettingsActivityTest extends AppTestBase {
         Fragment verbs = main.getSupportFragmentManager().findFragmentById(R.id.frLayout);
         SettingsActivity settingsScreen = openSettings(mainController);
         RecyclerView list = list(settingsScreen);
-        AppSettings settings = AppSettingsStore.getInstance(context).getSettings();
+        AppSettings settings = AppSettingsStore.getInstance(context).load();
 
         // the app's version
         assertEquals("1.0", summary(list, R.string.pref_app_version_title));
@@ -145,15 +145,15 @@ public class SettingsActivityTest extends AppTestBase {
         settings.setThemeColor(ThemeColor.BLUE);
         settings.setAutoPronunciation(true);
         settings.setFilterMode(FilterMode.UNSELECTED_VERBS);
-        settings.setLastId(7);
+        settings.setLastVersion(7);
         settings.addEvent(AppEvent.RATE_APP);
         settings.addEvent(AppEvent.RATE_APP);
         AppSettingsStore.getInstance(context).save(settings);
-        AppSettings read = AppSettingsStore.getInstance(context).loadSettings();
+        AppSettings read = AppSettingsStore.getInstance(context).load();
         assertEquals(FilterMode.UNSELECTED_VERBS, read.getFilterMode());
         assertEquals(7, read.getLastVersion());
         assertEquals(2, read.getEventCount(AppEvent.RATE_APP));
-        assertTrue(read.isAutoPlay());
+        assertTrue(read.isAutoPronunciation());
 
         RecyclerView list = list(Robolectric.buildActivity(SettingsActivity.class).setup().get());
         assertEquals("Thai", summary(list, R.string.pref_translation_title));

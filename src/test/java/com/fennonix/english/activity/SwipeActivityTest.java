@@ -31,7 +31,7 @@ public class SwipeActivityTest extends AppTestBase {
     @Test
     public void cardTapOpensDetailThatSwipesSpeaksExpandsAndGoesBack() {
         installVerbs();
-        AppSettingsStore.getInstance(context).getSettings().setAutoPronunciation(true);
+        AppSettingsStore.getInstance(context).load().setAutoPronunciation(true);
         // Second card, begin: more past simple variants than transcriptions.
         ContentValues begin = new ContentValues();
         begin.put("past_simple_form", "began, begun, begint");

@@ -46,7 +46,7 @@ public class WizardActivityTest extends AppTestBase {
         ProgressBar bar = wizard.findViewById(R.id.progressBar);
         VerbXmlLoader loader = new VerbXmlLoader(context);
         int verbCount = loader.loadVerbs().size();
-        AppSettings settings = AppSettingsStore.getInstance(context).getSettings();
+        AppSettings settings = AppSettingsStore.getInstance(context).load();
 
         // the verbs are loaded behind page 1, with the progress bar
         idleUntil(() -> settings.getLastVersion() == loader.readLastId());
@@ -132,7 +132,7 @@ public class WizardActivityTest extends AppTestBase {
         next.performClick();
         assertTrue(wizard.isFinishing());
         assertEquals(TranslationLanguage.SPANISH,
-                AppSettingsStore.getInstance(context).getSettings().getTranslationLanguage());
+                AppSettingsStore.getInstance(context).load().getTranslationLanguage());
         assertEquals(shipped, selectedIds());
     }
 
@@ -142,7 +142,7 @@ public class WizardActivityTest extends AppTestBase {
         WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().get();
         ProgressBar bar = wizard.findViewById(R.id.progressBar);
         Button next = wizard.findViewById(R.id.next_button);
-        AppSettings settings = AppSettingsStore.getInstance(context).getSettings();
+        AppSettings settings = AppSettingsStore.getInstance(context).load();
         VerbXmlLoader loader = new VerbXmlLoader(context);
         idleUntil(WizardActivity.pendingTasks::isEmpty);
 
