@@ -1,7 +1,7 @@
 package com.fennonix.english;
 
 /**
- * Marker interface with no methods; implementers are passed to setDatabase.
+ * Marker interface with no methods; implementers are passed to setSelectionAware.
  */
 public interface SelectionAware {
 }

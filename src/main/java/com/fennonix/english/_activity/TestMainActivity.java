@@ -57,7 +57,7 @@ public class TestMainActivity extends BaseActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerLayout = (DrawerLayout) findViewById(R.id.drLayour);
         selectedVerbsTextView = (TextView) findViewById(R.id.num_selectedverbs_textView);
-        setDatabase(this);
+        setSelectionAware(this);
         setNavigationView((NavigationView) findViewById(R.id.navigation));
         getNavigationView().setNavigationItemSelectedListener(this);
 
@@ -177,7 +177,7 @@ public class TestMainActivity extends BaseActivity
     protected void onStart() {
         super.onStart();
         // BaseActivity released the speech helper on stop; a card's speaker makes a new one.
-        setTracker(null);
+        setSpeechHelper(null);
         AppSettings settings = AppSettingsStore.getInstance(this).load();
         ViewOptions.ThemeColor currentTheme = settings.getThemeColor();
         if (lastState != null && !lastState.equals(currentTheme)) {

@@ -59,7 +59,7 @@ public class TrainingsFragment extends AppFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		
 		super.onActivityCreated(savedInstanceState);
-		checkNavItem(R.string.activity_trainings);
+		setTitle(R.string.activity_trainings);
 	}
 
 	

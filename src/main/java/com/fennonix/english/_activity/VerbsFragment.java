@@ -104,9 +104,9 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Loader<Cursor> loader = null;
-        // An empty title means no search, so the URI follows the filter mode. Otherwise the title
+        // An empty search text means no search, so the URI follows the filter mode. Otherwise the
         // text is used as the search query.
-        if (((BaseActivity) getActivity()).getTitleText().isEmpty()) {
+        if (((BaseActivity) getActivity()).getSearchText().isEmpty()) {
             appState = AppSettingsStore
                     .getInstance(getActivity()).load();
             Uri uri;
@@ -127,8 +127,8 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
                     null,
                     null,
                     "past_simple_form ASC");
-        } else if (!((BaseActivity) getActivity()).getTitleText().isEmpty()) {
-            String query = ((BaseActivity) getActivity()).getTitleText();
+        } else if (!((BaseActivity) getActivity()).getSearchText().isEmpty()) {
+            String query = ((BaseActivity) getActivity()).getSearchText();
             loader = new android.support.v4.content.CursorLoader(getActivity(),
                     VerbsContract.getUriForSearch(query),
                     columns,
@@ -150,7 +150,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
      */
     public void showCursor(Loader<Cursor> loader, Cursor data) {
         ((BaseActivity) getActivity()).setCursor(data);
-        ((BaseActivity) getActivity()).setSelectedIndex(data.getCount());
+        ((BaseActivity) getActivity()).setSelectedCount(data.getCount());
         adapter.changeCursor(data);
     }
 
@@ -173,7 +173,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        checkNavItem(R.string.verbs_list);
+        setTitle(R.string.verbs_list);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
 
     @Override
     public boolean onQueryTextChange(String query) {
-        ((BaseActivity) getActivity()).setScreenTitle(query);
+        ((BaseActivity) getActivity()).setSearchText(query);
 
         // Empty text restores the list for the current filter mode with a direct query, bypassing
         // the loader.
@@ -227,9 +227,9 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
             }
 
         } else {
-            ((BaseActivity) getActivity()).setScreenTitle(query);
-            // Non-empty text queries the search URI. It is also passed to setScreenTitle, and a
-            // non-empty getTitleText makes the loader search instead of filter.
+            ((BaseActivity) getActivity()).setSearchText(query);
+            // Non-empty text queries the search URI. It is also passed to setSearchText, and a
+            // non-empty getSearchText makes the loader search instead of filter.
             Cursor cursor = getActivity().getContentResolver().query(
                     VerbsContract.getUriForSearch(query),
                     columns,

@@ -54,7 +54,7 @@ class WordSelectionListener implements View.OnClickListener {
 				
 				// The counter takes the size of the loaded list, not the number of rows the batch
 				// actually changes.
-				fragment.activity.setSelectedIndex(verbsList.size());
+				fragment.activity.setSelectedCount(verbsList.size());
 				break;
 				
 			case 1:
@@ -72,7 +72,7 @@ class WordSelectionListener implements View.OnClickListener {
 							.build());
 				}
 				
-				fragment.activity.setSelectedIndex(verbsList.size());
+				fragment.activity.setSelectedCount(verbsList.size());
 				break;
 				
 			case 2:
@@ -89,7 +89,7 @@ class WordSelectionListener implements View.OnClickListener {
 							.withValue("selected_word", 1)
 							.build());
 				}
-				fragment.activity.setSelectedIndex(verbsList.size());
+				fragment.activity.setSelectedCount(verbsList.size());
 				break;
 				
 			case 3:
@@ -98,7 +98,7 @@ class WordSelectionListener implements View.OnClickListener {
 		            .withValue("selected_word", 1)
 		            .build());
 				
-				fragment.activity.setSelectedIndex(new FennoNixDatabase(fragment.getActivity()).getWordCount());
+				fragment.activity.setSelectedCount(new FennoNixDatabase(fragment.getActivity()).getWordCount());
 				break;
 				
 			case 4:
@@ -108,7 +108,7 @@ class WordSelectionListener implements View.OnClickListener {
 		            .withValue("selected_word", 0)
 		            .build());
 				
-				fragment.activity.setSelectedIndex(0);
+				fragment.activity.setSelectedCount(0);
 				break;
 				
 			default:

@@ -12,8 +12,8 @@ public class AppFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public void checkNavItem(int positionIndex) {
+    public void setTitle(int titleId) {
 
-        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(positionIndex);
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(titleId);
     }
 }

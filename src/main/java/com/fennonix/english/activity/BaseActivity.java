@@ -22,16 +22,16 @@ public class BaseActivity extends AppCompatActivity {
      */
     private static Cursor cursor;
 
-    private String title = new String();
+    private String searchText = "";
 
-    private SpeechHelper tracker;
-    private int selectedIndex;
-    private SelectionAware database;
+    private SpeechHelper speechHelper;
+    private int selectedCount;
+    private SelectionAware selectionAware;
     private NavigationView navigationView;
 
-    public void setSelectedIndex(int selectedIndex) {
+    public void setSelectedCount(int selectedCount) {
 
-        this.selectedIndex = selectedIndex;
+        this.selectedCount = selectedCount;
     }
 
     public void setCursor(Cursor cursor) {
@@ -44,9 +44,9 @@ public class BaseActivity extends AppCompatActivity {
         this.navigationView = navigationView;
     }
 
-    public void setDatabase(SelectionAware database) {
+    public void setSelectionAware(SelectionAware selectionAware) {
 
-        this.database = database;
+        this.selectionAware = selectionAware;
     }
 
     /**
@@ -62,14 +62,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void setTracker(SpeechHelper tracker) {
+    public void setSpeechHelper(SpeechHelper speechHelper) {
 
-        this.tracker = tracker;
+        this.speechHelper = speechHelper;
     }
 
-    public void setScreenTitle(String title) {
+    public void setSearchText(String searchText) {
 
-        this.title = title;
+        this.searchText = searchText;
     }
 
     /**
@@ -88,9 +88,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public String getTitleText() {
+    public String getSearchText() {
 
-        return title;
+        return searchText;
     }
 
     public Cursor getCursor() {
@@ -98,14 +98,14 @@ public class BaseActivity extends AppCompatActivity {
         return cursor;
     }
 
-    public SpeechHelper getTracker() {
+    public SpeechHelper getSpeechHelper() {
 
-        return tracker;
+        return speechHelper;
     }
 
-    public int getSelectedIndex() {
+    public int getSelectedCount() {
 
-        return selectedIndex;
+        return selectedCount;
     }
 
     @Override
@@ -113,10 +113,10 @@ public class BaseActivity extends AppCompatActivity {
 
         super.onStop();
 
-        // Released on every stop, so a subclass that needs speech again must set a new tracker in
-        // onStart, as SwipeActivity does.
-        if (tracker != null) {
-            tracker.release();
+        // Released on every stop, so a subclass that needs speech again must set a new speech helper
+        // in onStart, as SwipeActivity does.
+        if (speechHelper != null) {
+            speechHelper.release();
         }
     }
 

@@ -95,7 +95,7 @@ public class DefinitionTrainingFragment extends TrainingFragmentBase
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        checkNavItem(R.string.action_definition_training_full);
+        setTitle(R.string.action_definition_training_full);
     }
 
     /**

@@ -15,7 +15,7 @@ class PreloadRunnable implements Runnable {
         // Reload current verb details
         if(SwipeActivity.settings.isAutoPronunciation()){
             SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
-            activity.getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+            activity.getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }
     }

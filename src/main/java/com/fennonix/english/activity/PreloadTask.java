@@ -18,7 +18,7 @@ class PreloadTask extends AsyncTask<Integer, Integer, Integer>{
         // Reload current verb details
         if(SwipeActivity.settings.isAutoPronunciation()){
             SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
-            listener.activity.getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+            listener.activity.getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
 
         }

@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
         // The verb is re-read for this fragment's index, because SwipeActivity.wordCache may
         // hold another page's verb by the time of the tap.
         SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, fragment.verbIndex);
-        ((SwipeActivity)fragment.getActivity()).getTracker().speak(SwipeActivity.wordCache.getBaseForm()
+        ((SwipeActivity)fragment.getActivity()).getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }
 

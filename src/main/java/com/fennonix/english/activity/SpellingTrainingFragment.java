@@ -141,7 +141,7 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        checkNavItem(R.string.action_spelling_training_full);
+        setTitle(R.string.action_spelling_training_full);
 
     }
 

@@ -142,6 +142,6 @@ public class SwipeActivity extends BaseActivity {
 
         // A new SpeechHelper is created on every start because BaseActivity releases the old one
         // in onStop.
-        setTracker(new SpeechHelper(getApplicationContext()));
+        setSpeechHelper(new SpeechHelper(getApplicationContext()));
     }
 }

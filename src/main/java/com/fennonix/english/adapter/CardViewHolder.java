@@ -76,16 +76,16 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 			case R.id.speakerImageView:
 				// The speech helper is created once and stored on the activity, so later taps
 				// reuse it.
-				if(CardAdapter.activity.getTracker() == null) {
+				if(CardAdapter.activity.getSpeechHelper() == null) {
 					SpeechHelper speech = new SpeechHelper(CardAdapter.context);
-					CardAdapter.activity.setTracker(speech);
+					CardAdapter.activity.setSpeechHelper(speech);
 				}				
 				
 				// Reads the activity's cursor, not CardAdapter.cursor. Both must hold the same
 				// rows in the same order, or the spoken verb will not match the card.
 				Verb verb = VerbCursorMapper.cursorToVerb(CardAdapter.activity.getCursor(), getPosition());
 				
-				CardAdapter.activity.getTracker().speak(verb.getBaseForm() + " / "
+				CardAdapter.activity.getSpeechHelper().speak(verb.getBaseForm() + " / "
 						+ verb.getPastSimple() + " / "
 						+ verb.getPastParticiple() + " / ");
 				
@@ -104,7 +104,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 					//If verb was selected
 					values.put("selected_word", false);
 					
-					CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() - 1);					
+					CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() - 1);					
 					selectedButton.setImageResource(R.drawable.ic_star_outline_blue_24dp);
 					
 					// Under a selected or unselected filter, the write would move the row out of
@@ -156,7 +156,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 				//If verb was unselected
 					values.put("selected_word", true);
 					
-					CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() + 1);
+					CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() + 1);
 					selectedButton.setImageResource(R.drawable.ic_star_blue_24dp);
 
 					Uri uri = VerbsContract.getUriForFilter(settings.getFilterMode());

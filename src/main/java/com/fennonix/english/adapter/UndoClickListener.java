@@ -31,10 +31,10 @@ class UndoClickListener implements View.OnClickListener {
 		// wasSelected is the state before the tap. CardViewHolder passes true, so undo restores
 		// the selected state.
 		if(wasSelected) {
-			CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() + 1);
+			CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() + 1);
 			cardHolder.selectedButton.setImageResource(R.drawable.ic_star_blue_24dp);
 		} else if(!wasSelected) {
-			CardAdapter.activity.setSelectedIndex(CardAdapter.activity.getSelectedIndex() - 1);
+			CardAdapter.activity.setSelectedCount(CardAdapter.activity.getSelectedCount() - 1);
 			cardHolder.selectedButton.setImageResource(R.drawable.ic_star_outline_blue_24dp);
 		}
 	}

@@ -65,7 +65,7 @@ public class SetsActivityTest extends AppTestBase {
             idle();
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
             assertEquals("preset " + position, expected, ids("selected_word = 1"));
-            assertEquals("counter " + position, expected.size(), sets.getSelectedIndex());
+            assertEquals("counter " + position, expected.size(), sets.getSelectedCount());
         }
     }
 
