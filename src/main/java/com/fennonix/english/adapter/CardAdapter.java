@@ -29,13 +29,13 @@ public class CardAdapter extends RecyclerView.Adapter {
      * Fixed indices mean the cursor must list its columns in exactly this order. Only id_word is
      * looked up by name.
      */
-    private final int wordColumn = 1;
-    private final int meaningColumn = 2;
-    private final int hintColumn = 3;
-    private final int transcriptionColumn = 4;
-    private final int pastSimpleColumn = 5;
-    private final int pastParticipleColumn = 6;
-    private final int noteColumn = 7;
+    private final int baseFormColumn = 1;
+    private final int pastSimpleColumn = 2;
+    private final int pastParticipleColumn = 3;
+    private final int baseTranscriptionColumn = 4;
+    private final int pastSimpleTranscriptionColumn = 5;
+    private final int pastParticipleTranscriptionColumn = 6;
+    private final int translationColumn = 7;
     private final int selectedColumn = 8;
 	
     static Cursor cursor;
@@ -125,19 +125,19 @@ public class CardAdapter extends RecyclerView.Adapter {
 			cursor.moveToPosition(position);
 			
 			if(settings.getCardStyle() == CardStyle.DETAILED_WITH_TRANSCRIPTION) {
-				// In this style the transcription is appended straight after the word.
-				holder.wordView.setText(cursor.getString(wordColumn) + cursor.getString(transcriptionColumn));
-				holder.meaningView.setText(cursor.getString(meaningColumn));
-				holder.exampleView.setText(cursor.getString(hintColumn));
-				holder.pastSimpleTranscriptionView.setText(cursor.getString(pastSimpleColumn));
-				holder.pastParticipleTranscriptionView.setText(cursor.getString(pastParticipleColumn));
+				// In this style the transcription is appended straight after the base form.
+				holder.baseFormView.setText(cursor.getString(baseFormColumn) + cursor.getString(baseTranscriptionColumn));
+				holder.pastSimpleView.setText(cursor.getString(pastSimpleColumn));
+				holder.pastParticipleView.setText(cursor.getString(pastParticipleColumn));
+				holder.pastSimpleTranscriptionView.setText(cursor.getString(pastSimpleTranscriptionColumn));
+				holder.pastParticipleTranscriptionView.setText(cursor.getString(pastParticipleTranscriptionColumn));
 				
-				// The note and its divider are shown only for a non-null, non-empty note.
+				// The translation and its divider are shown only for a non-empty translation.
 				// Otherwise both are hidden, so no blank line appears.
-				if(cursor.getString(noteColumn) != null && !cursor.getString(noteColumn).equals("")){
+				if(cursor.getString(translationColumn) != null && !cursor.getString(translationColumn).equals("")){
 					holder.divider.setVisibility(View.VISIBLE);
 					holder.translationView.setVisibility(View.VISIBLE);
-					holder.translationView.setText(cursor.getString(noteColumn));
+					holder.translationView.setText(cursor.getString(translationColumn));
 				} else {
 					holder.divider.setVisibility(View.GONE);
 					holder.translationView.setVisibility(View.GONE);
@@ -163,14 +163,14 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		}
 		    	}
 			} else if (settings.getCardStyle() == CardStyle.DETAILED_WITHOUT_TRANSCRIPTION) {
-				holder.wordView.setText(cursor.getString(wordColumn));
-				holder.meaningView.setText(cursor.getString(meaningColumn));
-				holder.exampleView.setText(cursor.getString(hintColumn));
+				holder.baseFormView.setText(cursor.getString(baseFormColumn));
+				holder.pastSimpleView.setText(cursor.getString(pastSimpleColumn));
+				holder.pastParticipleView.setText(cursor.getString(pastParticipleColumn));
 				
-				if(cursor.getString(noteColumn) != null && !cursor.getString(noteColumn).equals("")){
+				if(cursor.getString(translationColumn) != null && !cursor.getString(translationColumn).equals("")){
 					holder.divider.setVisibility(View.VISIBLE);
 					holder.translationView.setVisibility(View.VISIBLE);
-					holder.translationView.setText(cursor.getString(noteColumn));
+					holder.translationView.setText(cursor.getString(translationColumn));
 				} else {
 					holder.divider.setVisibility(View.GONE);
 					holder.translationView.setVisibility(View.GONE);
@@ -194,12 +194,12 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		}
 		    	}
 			} else if (settings.getCardStyle() == CardStyle.SIMPLE_WITH_TRANSCRIPTION) {
-				holder.wordView.setText(cursor.getString(wordColumn));
+				holder.baseFormView.setText(cursor.getString(baseFormColumn));
 
-				if(cursor.getString(noteColumn) != null && !cursor.getString(noteColumn).equals("")){
+				if(cursor.getString(translationColumn) != null && !cursor.getString(translationColumn).equals("")){
 					holder.divider.setVisibility(View.VISIBLE);
 					holder.translationView.setVisibility(View.VISIBLE);
-					holder.translationView.setText(cursor.getString(noteColumn));
+					holder.translationView.setText(cursor.getString(translationColumn));
 				} else {
 					holder.divider.setVisibility(View.GONE);
 					holder.translationView.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class CardAdapter extends RecyclerView.Adapter {
 		    		}
 		    	}
 			} else if (settings.getCardStyle() == CardStyle.SIMPLE_WITHOUT_TRANSCRIPTION) {
-				holder.wordView.setText(cursor.getString(wordColumn));
-				// This style never shows the note.
+				holder.baseFormView.setText(cursor.getString(baseFormColumn));
+				// This style never shows the translation.
 				holder.divider.setVisibility(View.GONE);
 				
 				if(cursor.getInt(selectedColumn) > 0) {

@@ -28,14 +28,14 @@ import com.fennonix.english.util.TypefaceManager;
  */
 public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    TextView wordView;
-    TextView meaningView;
+    TextView baseFormView;
+    TextView pastSimpleView;
     ImageView selectedButton;
     TextView pastSimpleTranscriptionView;
 	TextView pastParticipleTranscriptionView;
 	TextView translationView;
 	View divider;
-    TextView exampleView;
+    TextView pastParticipleView;
 	private ImageView speakerButton;
     
     
@@ -44,9 +44,9 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         
         pastSimpleTranscriptionView = (TextView) itemView.findViewById(R.id.pastSimple_transcription);
         pastParticipleTranscriptionView = (TextView) itemView.findViewById(R.id.pastParticiple_transcription);
-        wordView = (TextView) itemView.findViewById(R.id.textView1);
-        meaningView = (TextView) itemView.findViewById(R.id.textView2);
-        exampleView = (TextView) itemView.findViewById(R.id.textView3);
+        baseFormView = (TextView) itemView.findViewById(R.id.textView1);
+        pastSimpleView = (TextView) itemView.findViewById(R.id.textView2);
+        pastParticipleView = (TextView) itemView.findViewById(R.id.textView3);
         // The speaker and star buttons get listeners without a null check, so every card layout
         // must contain both.
         speakerButton = (ImageView) itemView.findViewById(R.id.speakerImageView);
@@ -62,7 +62,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
         	pastSimpleTranscriptionView.setTypeface(TypefaceManager.getInstance(CardAdapter.context).getTypeface(FontType.ROBOTO_REGULAR));
             pastParticipleTranscriptionView.setTypeface(TypefaceManager.getInstance(CardAdapter.context).getTypeface(FontType.ROBOTO_REGULAR));
-            wordView.setTypeface(TypefaceManager.getInstance(CardAdapter.context).getTypeface(FontType.ROBOTO_REGULAR));
+            baseFormView.setTypeface(TypefaceManager.getInstance(CardAdapter.context).getTypeface(FontType.ROBOTO_REGULAR));
             translationView.setTypeface(TypefaceManager.getInstance(CardAdapter.context).getTypeface(FontType.ROBOTO_REGULAR));
         }
         
