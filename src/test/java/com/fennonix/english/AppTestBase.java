@@ -69,7 +69,7 @@ public abstract class AppTestBase {
     protected void installVerbs() {
         VerbXmlLoader loader = new VerbXmlLoader(context);
         new FennoNixDatabase(context).insertWords(loader.loadVerbs());
-        AppSettingsStore.getInstance(context).load().setLastVersion(loader.readLastId());
+        AppSettingsStore.getInstance(context).load().setLastVersion(loader.readVersion());
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (background tasks). */

@@ -36,8 +36,8 @@ public class TestMainActivity extends BaseActivity
         implements OnNavigationItemSelectedListener, SelectionAware {
 
     private TextView selectedVerbsTextView;
-    private VerbXmlLoader preferences;
-    private ViewOptions.ThemeColor lastState;
+    private VerbXmlLoader verbLoader;
+    private ViewOptions.ThemeColor lastTheme;
 
     DrawerLayout drawerLayout;
     Toolbar toolbar;
@@ -50,7 +50,7 @@ public class TestMainActivity extends BaseActivity
         applyTheme(AppSettingsStore.getInstance(this).load());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_activity_navigation_drawer);
-        preferences = new VerbXmlLoader(getApplicationContext());
+        verbLoader = new VerbXmlLoader(getApplicationContext());
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         toolbar.setNavigationIcon(R.drawable.ic_action_menu);
         setSupportActionBar(toolbar);
@@ -79,7 +79,7 @@ public class TestMainActivity extends BaseActivity
         // is added over the restored one.
         if (savedInstanceState == null) {
             // show the wizard when the stored version differs from the current one
-            if (preferences.readLastId() != AppSettingsStore.getInstance(getApplicationContext()).load().getLastVersion())
+            if (verbLoader.readVersion() != AppSettingsStore.getInstance(getApplicationContext()).load().getLastVersion())
                 startActivity(new Intent(this, WizardActivity.class));
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frLayout, new VerbsFragment())
@@ -170,7 +170,7 @@ public class TestMainActivity extends BaseActivity
     }
 
     /**
-     * lastState is null on the first start. The theme is reapplied only when it changed while this
+     * lastTheme is null on the first start. The theme is reapplied only when it changed while this
      * activity was stopped, for example in settings.
      */
     @Override
@@ -180,14 +180,14 @@ public class TestMainActivity extends BaseActivity
         setSpeechHelper(null);
         AppSettings settings = AppSettingsStore.getInstance(this).load();
         ViewOptions.ThemeColor currentTheme = settings.getThemeColor();
-        if (lastState != null && !lastState.equals(currentTheme)) {
+        if (lastTheme != null && !lastTheme.equals(currentTheme)) {
             applyTheme(settings);
             // A new VerbsFragment is placed in frLayout after the theme changes.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frLayout, new VerbsFragment())
                     .commit();
         }
-        lastState = currentTheme;
+        lastTheme = currentTheme;
     }
 
     @Override

@@ -22,9 +22,9 @@ class AnswerAdapter extends BaseAdapter{
     private List questions; //data source of the list adapter
 
     //public constructor
-    public AnswerAdapter(DefinitionTrainingFragment context, android.content.Context applicationContext, List sampleVerbs) {
+    public AnswerAdapter(DefinitionTrainingFragment fragment, android.content.Context applicationContext, List sampleVerbs) {
         super();
-        this.fragment = context;
+        this.fragment = fragment;
         this.context = applicationContext;
         // Keeps the list passed in, not a copy. The fragment builds a new adapter for each
         // question.

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 class ExitDialogListener implements DialogInterface.OnClickListener
 {
-    final DefinitionTrainingFragment activity;
-    ExitDialogListener(DefinitionTrainingFragment activity){
-        this.activity = activity;
+    final DefinitionTrainingFragment fragment;
+    ExitDialogListener(DefinitionTrainingFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Leaves the training screen through the back action instead of restarting.
-        activity.getActivity().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

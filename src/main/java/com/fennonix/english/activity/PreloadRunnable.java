@@ -14,7 +14,7 @@ class PreloadRunnable implements Runnable {
     public void run() {
         // Reload current verb details
         if(SwipeActivity.settings.isAutoPronunciation()){
-            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
+            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor, SwipeActivity.getCurrentPage());
             activity.getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }

@@ -17,7 +17,7 @@ class PreloadTask extends AsyncTask<Integer, Integer, Integer>{
     protected Integer loadVerbInfo(Integer... params) {
         // Reload current verb details
         if(SwipeActivity.settings.isAutoPronunciation()){
-            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, SwipeActivity.getCurrentPage());
+            SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor, SwipeActivity.getCurrentPage());
             listener.activity.getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
 

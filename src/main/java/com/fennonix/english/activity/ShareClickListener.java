@@ -10,8 +10,8 @@ import com.fennonix.english.database2.VerbCursorMapper;
 class ShareClickListener implements View.OnClickListener {
     final VerbDetailFragment fragment;
 
-    ShareClickListener(VerbDetailFragment vf) {
-        this.fragment = vf;
+    ShareClickListener(VerbDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The verb is re-read for this fragment's index, because SwipeActivity.wordCache may
         // hold another page's verb by the time of the tap.
-        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, fragment.verbIndex);
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor, fragment.verbIndex);
         ((SwipeActivity)fragment.getActivity()).getSpeechHelper().speak(SwipeActivity.wordCache.getBaseForm()
                     +" / "+SwipeActivity.wordCache.getPastSimple() +" / "+SwipeActivity.wordCache.getPastParticiple() +" / ");
         }

@@ -67,19 +67,19 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
      */
     public void showQuestion() {
         // one randomly chosen form is shown as a hint
-        int o = new Random().nextInt(3);
+        int hintForm = new Random().nextInt(3);
 
         baseFormEdit.setText(new String());
         pastSimpleEdit.setText(new String());
         pastParticipleEdit.setText(new String());
 
-        if (o == 0) {
+        if (hintForm == 0) {
             baseFormEdit.setText(getSampleVerbs().get(currentIndex).getBaseForm());
         }
-        if (o == 1) {
+        if (hintForm == 1) {
             pastSimpleEdit.setText(getSampleVerbs().get(currentIndex).getPastSimple());
         }
-        if (o == 2) {
+        if (hintForm == 2) {
             pastParticipleEdit.setText(getSampleVerbs().get(currentIndex).getPastParticiple());
         }
         

@@ -21,7 +21,7 @@ import com.fennonix.english.util.SpeechHelper;
  */
 public class SwipeActivity extends BaseActivity {
 
-    static Cursor cursor2;
+    static Cursor cursor;
     static ViewPager pager;
     static AppSettings settings;
     static Verb wordCache;
@@ -60,11 +60,11 @@ public class SwipeActivity extends BaseActivity {
 
             if (getIntent().getExtras() != null) {
                 // Extras without a "position" key give 0. With no extras at all, startPosition
-                // stays -1 and cursor2 keeps its previous value.
+                // stays -1 and cursor keeps its previous value.
                 startPosition = getIntent().getExtras().getInt("position");
             }
 
-            cursor2 = getCursor();
+            cursor = getCursor();
         }
 
         setContentView(R.layout.activity_card_swipe);

@@ -75,7 +75,7 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
 
         // Overwrites the shared SwipeActivity.wordCache with this page's verb. Other pages and
         // listeners write it too.
-        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, verbIndex);
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor, verbIndex);
         // Forms and transcriptions may hold several variants separated by ", ", paired by
         // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
         // With fewer transcriptions than forms, both texts are shown whole.

@@ -23,14 +23,14 @@ public class VerbPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Reads SwipeActivity.cursor2, which must be non-null whenever this is called.
-        return SwipeActivity.cursor2.getCount();
+        // Reads SwipeActivity.cursor, which must be non-null whenever this is called.
+        return SwipeActivity.cursor.getCount();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // As a side effect, overwrites SwipeActivity.wordCache with the verb at this position.
-        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor2, position);
+        SwipeActivity.wordCache = VerbCursorMapper.cursorToVerb(SwipeActivity.cursor, position);
         return SwipeActivity.wordCache.getBaseForm();
     }
 }

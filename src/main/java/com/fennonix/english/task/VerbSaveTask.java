@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Loads verbs from the XML loader and writes them to the database. On completion it stores the
- * loader's last id and removes the head of the wizard's task queue.
+ * data version and removes the head of the wizard's task queue.
  */
 public class VerbSaveTask extends AsyncTask<String, Integer, String> {
 
@@ -53,8 +53,8 @@ public class VerbSaveTask extends AsyncTask<String, Integer, String> {
      */
     protected void finishSave(String result) {
         super.onPostExecute(result);
-        // The last id is stored only after the database write has finished.
-        prefs.setLastVersion(verbLoader.readLastId());
+        // The data version is stored only after the database write has finished.
+        prefs.setLastVersion(verbLoader.readVersion());
         AppSettingsStore.getInstance(context).save(prefs);
         if(WizardActivity.pendingTasks.size()>0){
             WizardActivity.pendingTasks.remove(0);

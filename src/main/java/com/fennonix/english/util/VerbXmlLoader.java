@@ -290,10 +290,11 @@ public class VerbXmlLoader {
         return verbList;
     }
 
-    // Reads the start tag attributes up to the first end tag; the last value parsed is returned.
-    public int readLastId() {
+    // Reads the data version: the start tag attributes up to the first end tag; the last value
+    // parsed is returned.
+    public int readVersion() {
         // Stays -1 if no start tag before the first end tag has an attribute.
-        int id = -1;
+        int version = -1;
         try {
             XmlResourceParser parser = context.getResources().getXml(R.xml.irr_verbs);
 
@@ -305,7 +306,7 @@ public class VerbXmlLoader {
                     case XmlPullParser.START_TAG:
                         for (int i = 0; i < parser.getAttributeCount(); i++) {
                             String attr = parser.getAttributeValue(i);
-                            id = Integer.parseInt(attr);
+                            version = Integer.parseInt(attr);
                         }
                         break;
                 }
@@ -319,6 +320,6 @@ public class VerbXmlLoader {
             e.printStackTrace();
         }
 
-        return id;
+        return version;
     }
 }

@@ -49,7 +49,7 @@ public class WizardActivityTest extends AppTestBase {
         AppSettings settings = AppSettingsStore.getInstance(context).load();
 
         // the verbs are loaded behind page 1, with the progress bar
-        idleUntil(() -> settings.getLastVersion() == loader.readLastId());
+        idleUntil(() -> settings.getLastVersion() == loader.readVersion());
         assertEquals(verbCount, bar.getMax());
         assertEquals(verbCount, bar.getProgress());
 
