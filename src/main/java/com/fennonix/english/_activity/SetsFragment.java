@@ -26,7 +26,7 @@ public class SetsFragment extends AppFragment {
         View v = inflater.inflate(R.layout.fragment_sets, container, false);
         activity = (BaseActivity) getActivity();
         // Single vertical column, as in the verbs list.
-        layoutManager = new StaggeredGridLayoutManager(1, 1);
+        layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

@@ -35,8 +35,7 @@ class TrainingTypeClickListener implements View.OnClickListener {
 									"SpellingTraining")
 							.addToBackStack("SpellingTraining").commit();
 				} else {
-					// -1 is Snackbar.LENGTH_SHORT.
-					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, -1)
+					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, Snackbar.LENGTH_SHORT)
 							.show();
 				}
 				break;
@@ -49,7 +48,7 @@ class TrainingTypeClickListener implements View.OnClickListener {
 									"DefinitionTraining")
 							.addToBackStack("DefinitionTraining").commit();
 				} else {
-					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, -1)
+					Snackbar.make(trainings.selectedCountView, R.string.more_then_4_verb, Snackbar.LENGTH_SHORT)
 							.show();
 				}
 				break;

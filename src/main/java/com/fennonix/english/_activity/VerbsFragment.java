@@ -68,8 +68,8 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
                   Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.recyclerview_fragment, container, false);
-        // One span with vertical orientation (1), so cards form a single column.
-        layoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One vertical span, so cards form a single column.
+        layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         ((TestMainActivity) activity).getSpinner().setOnItemSelectedListener(this);
         ((TestMainActivity) activity).getSpinner()
                 .setSelection(AppSettingsStore.getInstance(getActivity()).load().getFilterMode().getPosition());

@@ -22,14 +22,14 @@ public class WizardStatePagerAdapter extends FragmentStatePagerAdapter {
         this.activity = wizardActivity;
     }
 
-    // -1 keeps the current page, -2 lets the pager recreate any other one
+    // The current page is kept; the pager may recreate any other one
     @Override
     public int getItemPosition(Object object) {
 
         if (object == currentFragment) {
-            return -1;
+            return POSITION_UNCHANGED;
         } else {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

@@ -23,22 +23,20 @@ public class SpeechHelper implements TextToSpeech.OnInitListener {
     }
 
     public void speak(String str) {
-        if (tts == null) onInit(0);
+        if (tts == null) onInit(TextToSpeech.SUCCESS);
         // Slashes between alternative forms are spoken as commas, e.g. "was/were" becomes
-        // "was,were". Flag 0 is QUEUE_FLUSH, so this replaces any speech still queued.
-        tts.speak(str.replace("/", ","), 0, null);
+        // "was,were". QUEUE_FLUSH replaces any speech still queued.
+        tts.speak(str.replace("/", ","), TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
     public void onInit(int status) {
-        // Status 0 is SUCCESS. Result -1 and -2 mean missing language data or an unsupported
-        // language.
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(Locale.UK);
             tts.setSpeechRate(0.9f);
             tts.setPitch(1.0f);
-            if (result == -1
-                    || result == -2) {
+            if (result == TextToSpeech.LANG_MISSING_DATA
+                    || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(context, R.string.tts_language_is_not_supported, Toast.LENGTH_SHORT).show();
             }
         } else {

@@ -42,9 +42,8 @@ public class VerbXmlLoader {
             Verb verb = null;
             String name = "";
 
-            // Event type 1 is END_DOCUMENT. On a parse or read error the verbs read so far are
-            // returned.
-            while (parser.getEventType() != 1) {
+            // On a parse or read error the verbs read so far are returned.
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
                         if (parser.getName().equals("verb")) {
@@ -161,7 +160,7 @@ public class VerbXmlLoader {
 
             Integer verbId = -1;
 
-            while (parser.getEventType() != 1) {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
                         if (parser.getName().equals("verb")) {
@@ -240,8 +239,8 @@ public class VerbXmlLoader {
                     return null;
             }
 
-            // Event type 1 is END_DOCUMENT, so the whole file is read.
-            while (parser.getEventType() != 1) {
+            // The whole file is read.
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
                         if (parser.getName().equals("translateVerb")) {
@@ -298,9 +297,8 @@ public class VerbXmlLoader {
         try {
             XmlResourceParser parser = context.getResources().getXml(R.xml.irr_verbs);
 
-            // Event type 3 is END_TAG. Every attribute value read before the first end tag must
-            // parse as an integer.
-            while (parser.getEventType() != 3) {
+            // Every attribute value read before the first end tag must parse as an integer.
+            while (parser.getEventType() != XmlPullParser.END_TAG) {
 
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
