@@ -28,8 +28,7 @@ public class SetsAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_sets_with_level, parent, false);
         // One listener is shared by every card; it receives the card view, not a position.
         view.setOnClickListener(clickListener);
-        final SetViewHolder holder = new SetViewHolder(view);
-        return holder;
+        return new SetViewHolder(view);
     }
 
     /**
@@ -68,8 +67,8 @@ public class SetsAdapter extends RecyclerView.Adapter {
                 holder.titleView.setText(context.getString(R.string.set_clear_title));
                 // The clear row has no description or level, so both are blanked to avoid text
                 // left over from a recycled holder.
-                holder.descriptionView.setText(new String());
-                holder.levelView.setText(new String());
+                holder.descriptionView.setText("");
+                holder.levelView.setText("");
                 break;
 
         }

@@ -156,7 +156,7 @@ public class VerbsFragment extends AppFragment implements LoaderCallbacks<Cursor
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        showCursor(loader, (Cursor) data);
+        showCursor(loader, data);
     }
 
     @Override

@@ -13,12 +13,6 @@ import com.fennonix.english.settings.AppSettingsStore;
  * Fragment for Settings screen.
  */
 public class SettingsFragment extends android.support.v7.preference.PreferenceFragmentCompat {
-    final int prefIndex0 = 0;
-    final int prefIndex1 = 1;
-    final int prefIndex2 = 2;
-    final int prefIndex3 = 3;
-    final int prefIndex4 = 4;
-    final int prefIndex5 = 5;
     /**
      * Shared with the preference listeners, which replace or change it before saving.
      */
@@ -47,12 +41,11 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         // reloading it.
         settings = AppSettingsStore.getInstance(getActivity()).load();
 
-        // The same key is looked up twice. The ListPreference cast is handed to the listener so it
-        // can map the new value to a language index.
+        // The ListPreference is handed to the listener so it can map the new value to a language
+        // index.
         final ListPreference translationPreference =
                 (ListPreference) findPreference(getString(R.string.pref_translation_key));
-        final Preference myPref = (Preference) findPreference(getString(R.string.pref_translation_key));
-        myPref.setOnPreferenceChangeListener(new TranslationPreferenceListener(this, translationPreference));
+        translationPreference.setOnPreferenceChangeListener(new TranslationPreferenceListener(this, translationPreference));
 
         final Preference autoPronunciationPref = findPreference(getString(R.string.pref_auto_pronunciation_key));
         autoPronunciationPref.setOnPreferenceChangeListener(new AutoPronunciationListener(this));

@@ -69,9 +69,9 @@ public class SpellingTrainingFragment extends TrainingFragmentBase implements
         // one randomly chosen form is shown as a hint
         int hintForm = new Random().nextInt(3);
 
-        baseFormEdit.setText(new String());
-        pastSimpleEdit.setText(new String());
-        pastParticipleEdit.setText(new String());
+        baseFormEdit.setText("");
+        pastSimpleEdit.setText("");
+        pastParticipleEdit.setText("");
 
         if (hintForm == 0) {
             baseFormEdit.setText(getSampleVerbs().get(currentIndex).getBaseForm());

@@ -58,11 +58,9 @@ public class SwipeActivity extends BaseActivity {
 
         if (getIntent().getExtras() != null) {
 
-            if (getIntent().getExtras() != null) {
-                // Extras without a "position" key give 0. With no extras at all, startPosition
-                // stays -1 and cursor keeps its previous value.
-                startPosition = getIntent().getExtras().getInt("position");
-            }
+            // Extras without a "position" key give 0. With no extras at all, startPosition stays -1
+            // and cursor keeps its previous value.
+            startPosition = getIntent().getExtras().getInt("position");
 
             cursor = getCursor();
         }
@@ -129,10 +127,8 @@ public class SwipeActivity extends BaseActivity {
 
         super.onResume();
 
-        Handler handler = new Handler();
-
         // Preloading starts 500 ms after each resume.
-        handler.postDelayed(new PreloadRunnable(this), 500);
+        new Handler().postDelayed(new PreloadRunnable(this), 500);
     }
 
     @Override

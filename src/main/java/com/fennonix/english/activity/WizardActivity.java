@@ -195,9 +195,7 @@ public class WizardActivity extends BaseActivity implements TaskCallback {
 
             pendingTasks.add(100);
 
-            Handler handler = new Handler();
-
-            handler.postDelayed(new WizardDelayedRunnable(this), 500);
+            new Handler().postDelayed(new WizardDelayedRunnable(this), 500);
         }
     }
 }

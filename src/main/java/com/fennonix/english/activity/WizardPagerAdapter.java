@@ -28,19 +28,16 @@ class WizardPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
 
-                OptionListFragment fragment0 = new OptionListFragment();
                 fragment = OptionListFragment.newInstance(0);
                 break;
 
             case 1:
 
-                OptionListFragment fragment1 = new OptionListFragment();
                 fragment = OptionListFragment.newInstance(1);
                 break;
 
             case 2:
 
-                OptionListFragment fragment2 = new OptionListFragment();
                 fragment = OptionListFragment.newInstance(2);
                 break;
         }

@@ -59,7 +59,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     	this.settings = appSettings;
     	CardAdapter.context = context;
     	CardAdapter.cursor = cursor;
-		this.cursorValid = cursor != null ? true : false;
+		this.cursorValid = cursor != null;
 		// The cast requires the context to be a TestMainActivity; any other context throws
 		// ClassCastException.
 		CardAdapter.activity = (TestMainActivity) CardAdapter.context;
@@ -68,7 +68,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 		// getColumnIndex gives -1 when id_word is absent. swapCursor uses getColumnIndexOrThrow
 		// instead, which throws.
 		this.idWordColumn = cursorValid ? CardAdapter.cursor.getColumnIndex("id_word") : -1;
-		this.cursorObserver = new CardDataObserver(CardAdapter.this);
+		this.cursorObserver = new CardDataObserver(this);
 		// Registering the observer lets changes to the cursor's data refresh the list.
 		if(CardAdapter.cursor != null) {
 			CardAdapter.cursor.registerDataSetObserver(cursorObserver);

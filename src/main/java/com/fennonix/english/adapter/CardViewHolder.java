@@ -54,8 +54,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         translationView = (TextView) itemView.findViewById(R.id.translationTextView);
         divider = itemView.findViewById(R.id.lineView);
         
-        speakerButton.setOnClickListener(CardViewHolder.this);
-        selectedButton.setOnClickListener(CardViewHolder.this);
+        speakerButton.setOnClickListener(this);
+        selectedButton.setOnClickListener(this);
         
         // On API 11 and below, the four text views get an explicit font. This needs
         // CardAdapter.context already set, and all four views must exist in the layout.
@@ -115,13 +115,13 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 						
 						// A Handler built with no looper argument uses the current thread's
 						// looper, here the one running this click.
-						final Handler handler = new UndoHandler(CardViewHolder.this);
+						final Handler handler = new UndoHandler(this);
 						
 						Snackbar.make(((BaseActivity) CardAdapter.context).findViewById(R.id.list),
 	                            R.string.verb_unselected,
 	                            Snackbar.LENGTH_SHORT)
 	                            .setAction(R.string.undo,
-	                                    new UndoClickListener(CardViewHolder.this, 
+	                                    new UndoClickListener(this, 
 	                                    		handler, selected))
 	                            .setActionTextColor(CardAdapter.context.getResources().getColor(R.color.pink_500))
 	                            .show();

@@ -11,7 +11,6 @@ import com.fennonix.english.model.Verb;
 import com.fennonix.english.settings.ViewOptions;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -65,7 +64,6 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 	 */
 	public List queryWords(String query, ViewOptions.FilterMode filterMode) {
 		ensureOpen();
-		long startTime = new Date().getTime();
 		List ret = new ArrayList();
 
 
@@ -116,7 +114,6 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		long duration = new Date().getTime() - startTime;
 		return ret;
 	}	
 
@@ -327,9 +324,7 @@ public class FennoNixDatabase extends SQLiteOpenHelper {
 			if (transRec.getTranslate() == null) {
 				values.put("translation_short", "");
 			} else if (transRec.getTranslate() != null) {
-				String[] ru = transRec.getTranslate().split(";");
-				String simple = ru[0];
-				values.put("translation_short", simple);
+				values.put("translation_short", transRec.getTranslate().split(";")[0]);
 			}
 			if (transRec.getId() >= 0) {
 				database.update("words", values, "id_word = " + transRec.getId(), null);

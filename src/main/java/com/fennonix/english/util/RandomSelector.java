@@ -32,7 +32,7 @@ public class RandomSelector {
             }
 
             if(!containsElement){
-                resultList.add(list.get(Math.round(newRandom)));
+                resultList.add(list.get(newRandom));
             }
         }
 

@@ -50,12 +50,6 @@ public class VerbXmlLoader {
                             verb = new Verb();
                         }
 
-                        String attrs = "";
-                        for (int i = 0; i < parser.getAttributeCount(); i++) {
-                            String text = parser.getAttributeName(i) + "[i] = " + parser.getAttributeValue(i) + ", ";
-                            attrs += text;
-                        }
-
                         // Clearing name at every start tag makes an empty element yield "" rather
                         // than text left over from an earlier tag.
                         name = "";
@@ -169,12 +163,6 @@ public class VerbXmlLoader {
                             verbId = -1;
                         }
 
-                        String attrs = "";
-                        for (int i = 0; i < parser.getAttributeCount(); i++) {
-                            String text = parser.getAttributeName(i) + "[i] = " + parser.getAttributeValue(i) + ", ";
-                            attrs += text;
-                        }
-
                         name = "";
                         break;
 
@@ -245,12 +233,6 @@ public class VerbXmlLoader {
                     case XmlPullParser.START_TAG:
                         if (parser.getName().equals("translateVerb")) {
                             verb = new TranslateVerb();
-                        }
-
-                        String attrs = "";
-                        for (int i = 0; i < parser.getAttributeCount(); i++) {
-                            String text = parser.getAttributeName(i) + "[i] = " + parser.getAttributeValue(i) + ", ";
-                            attrs += text;
                         }
 
                         name = "";
