@@ -19,10 +19,10 @@ class TranslationPreferenceListener implements Preference.OnPreferenceChangeList
     final SettingsFragment settingsFragment;
 
     TranslationPreferenceListener(SettingsFragment settingsFragment,
-                                  final ListPreference lp) {
+                                  final ListPreference translationPreference) {
         super();
         this.settingsFragment = settingsFragment;
-        this.translationPreference = lp;
+        this.translationPreference = translationPreference;
     }
 
     /**

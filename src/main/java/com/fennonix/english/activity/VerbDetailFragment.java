@@ -79,17 +79,17 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
         // Forms and transcriptions may hold several variants separated by ", ", paired by
         // position. For example "learnt, learned" with "[a], [b]" gives "learnt [a], learned [b]".
         // With fewer transcriptions than forms, both texts are shown whole.
-        String[] bas = SwipeActivity.wordCache.getBaseForm().split(", ");
-        String[] bap = SwipeActivity.wordCache.getBaseTranscription().split(", ");
+        String[] forms = SwipeActivity.wordCache.getBaseForm().split(", ");
+        String[] transcriptions = SwipeActivity.wordCache.getBaseTranscription().split(", ");
         // split gives an empty array only when the text is nothing but ", " separators. An empty
         // transcription gives one empty element and takes the last branch.
-        if(bap.length == 0){
-            base.setText(bas[0]);
-        } else if((bas.length > 1 && bap.length >= bas.length)){
+        if(transcriptions.length == 0){
+            base.setText(forms[0]);
+        } else if((forms.length > 1 && transcriptions.length >= forms.length)){
             String commaDelimiterBase = "";
-            for (int i = 0; i < bas.length; i++) {
-                commaDelimiterBase += bas[i]+" " +bap[i];
-                if(i != bas.length - 1)
+            for (int i = 0; i < forms.length; i++) {
+                commaDelimiterBase += forms[i]+" " +transcriptions[i];
+                if(i != forms.length - 1)
                     commaDelimiterBase+=", ";
             }
             base.setText(commaDelimiterBase);
@@ -98,15 +98,15 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
             base.setText(SwipeActivity.wordCache.getBaseForm()+" " +SwipeActivity.wordCache.getBaseTranscription());
         }
 
-        bas = SwipeActivity.wordCache.getPastSimple().split(", ");
-        bap = SwipeActivity.wordCache.getPastSimpleTranscription().split(", ");
-        if(bap.length == 0){
-            ps.setText(bas[0]);
-        } else if ((bas.length > 1 && bap.length >= bas.length)) {
+        forms = SwipeActivity.wordCache.getPastSimple().split(", ");
+        transcriptions = SwipeActivity.wordCache.getPastSimpleTranscription().split(", ");
+        if(transcriptions.length == 0){
+            ps.setText(forms[0]);
+        } else if ((forms.length > 1 && transcriptions.length >= forms.length)) {
             String commaDelimiterPastSimple = "";
-            for (int i = 0; i < bas.length; i++) {
-                commaDelimiterPastSimple += bas[i]+" " +bap[i];
-                if(i != bas.length - 1)
+            for (int i = 0; i < forms.length; i++) {
+                commaDelimiterPastSimple += forms[i]+" " +transcriptions[i];
+                if(i != forms.length - 1)
                     commaDelimiterPastSimple += ", ";
             }
             ps.setText(commaDelimiterPastSimple);
@@ -114,17 +114,17 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
             ps.setText(SwipeActivity.wordCache.getPastSimple()+" " +SwipeActivity.wordCache.getPastSimpleTranscription());
         }
 
-        bas = SwipeActivity.wordCache.getPastParticiple().split(", ");
+        forms = SwipeActivity.wordCache.getPastParticiple().split(", ");
         // When the past participle transcription is null, this text view is never set.
         if(SwipeActivity.wordCache != null && SwipeActivity.wordCache.getPastParticipleTranscription() != null){
-            bap = SwipeActivity.wordCache.getPastParticipleTranscription().split(", ");
-            if(bap.length == 0){
-                pp.setText(bas[0]);
-            } else  if (bas.length > 1 && bap.length >= bas.length) {
+            transcriptions = SwipeActivity.wordCache.getPastParticipleTranscription().split(", ");
+            if(transcriptions.length == 0){
+                pp.setText(forms[0]);
+            } else  if (forms.length > 1 && transcriptions.length >= forms.length) {
                 String commaDelimiterPastParticiple = "";
-                for (int i = 0; i < bas.length; i++) {
-                    commaDelimiterPastParticiple += bas[i]+" " +bap[i];
-                    if(i != bas.length - 1)
+                for (int i = 0; i < forms.length; i++) {
+                    commaDelimiterPastParticiple += forms[i]+" " +transcriptions[i];
+                    if(i != forms.length - 1)
                         commaDelimiterPastParticiple += ", ";
                 }
                 pp.setText(commaDelimiterPastParticiple);
@@ -146,11 +146,11 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
         }else{
             // Definitions are separated by ";". Each piece becomes one row of the card.
             String definitions[] = SwipeActivity.wordCache.getDefinition().split(";");
-            ExpandableCardAdapter eca2 = new ExpandableCardAdapter(getActivity(),getString(R.string.definition),
+            ExpandableCardAdapter definitionAdapter = new ExpandableCardAdapter(getActivity(),getString(R.string.definition),
                     definitions, this, definitionList);
-            definitionList.setAdapter(eca2);
+            definitionList.setAdapter(definitionAdapter);
             // The third argument is not read by setListViewHeight.
-            setListViewHeight(definitionList, eca2, !SwipeActivity.wordCache.getTranslate().equals(""));
+            setListViewHeight(definitionList, definitionAdapter, !SwipeActivity.wordCache.getTranslate().equals(""));
             definitionList.setVisibility(View.VISIBLE);
         }
 
@@ -160,11 +160,11 @@ public class VerbDetailFragment extends android.support.v4.app.Fragment{
             // Translations are separated by ";". Each piece becomes one row.
             String translations[] = SwipeActivity.wordCache.getTranslate().split(";");
 
-            ExpandableCardAdapter eca =
+            ExpandableCardAdapter translationAdapter =
                     new ExpandableCardAdapter(getActivity(), getString(R.string.translate),
                             translations, this, translationList);
-            translationList.setAdapter(eca);
-            setListViewHeight(translationList, eca, !SwipeActivity.wordCache.getTranslate().equals(""));
+            translationList.setAdapter(translationAdapter);
+            setListViewHeight(translationList, translationAdapter, !SwipeActivity.wordCache.getTranslate().equals(""));
             translationList.setVisibility(View.VISIBLE);
         }
 

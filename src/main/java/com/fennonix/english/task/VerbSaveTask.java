@@ -28,9 +28,9 @@ public class VerbSaveTask extends AsyncTask<String, Integer, String> {
     private Context                         context;
 
     public VerbSaveTask(Context context, TaskCallback callback,
-            ProgressBar pb) {
+            ProgressBar progressBar) {
         this.callback = callback;
-        progressBar = pb;
+        this.progressBar = progressBar;
         this.context = context;
     }
 

@@ -30,10 +30,10 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
     private VerbXmlLoader verbLoader;
     private AppSettings prefs;
     
-    public VerbSelectionTask(Context context, ProgressBar pb, Button b){
+    public VerbSelectionTask(Context context, ProgressBar progressBar, Button nextButton){
         this.context=context;
-        progressBar=pb;
-        nextButton=b;
+        this.progressBar=progressBar;
+        this.nextButton=nextButton;
     }
     
     protected String applySelection(String... params) {
@@ -60,11 +60,11 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
                 publishProgress(0);
                 // List.toString gives "[3, 7, 12]"; stripping the brackets leaves "3, 7, 12" for
                 // selectWords.
-                String t1 = selectedVerbs.toString();
-                t1 = t1.replace("[", "");
-                t1 = t1.replace("]", "");
+                String top50Ids = selectedVerbs.toString();
+                top50Ids = top50Ids.replace("[", "");
+                top50Ids = top50Ids.replace("]", "");
                 publishProgress(1);
-                database.selectWords(t1);
+                database.selectWords(top50Ids);
                 // size minus one matches the max set at progress 0, so the bar ends full. An empty
                 // list gives -1.
                 publishProgress(selectedVerbs.size()-1);
@@ -79,11 +79,11 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
                 database.unselectAll();
                 selectedVerbs=verbLoader.loadTopVerbIds(1);
                 publishProgress(0);
-                String t2 = selectedVerbs.toString();
-                t2 = t2.replace("[", "");
-                t2 = t2.replace("]", "");
+                String top100Ids = selectedVerbs.toString();
+                top100Ids = top100Ids.replace("[", "");
+                top100Ids = top100Ids.replace("]", "");
                 publishProgress(1);
-                database.selectWords(t2);
+                database.selectWords(top100Ids);
                 publishProgress(selectedVerbs.size()-1);
                 prefs = AppSettingsStore.getInstance(context).load();
                 prefs.setFilterMode(FilterMode.SELECTED_VERBS);
@@ -94,11 +94,11 @@ public class VerbSelectionTask extends AsyncTask<String, Integer, String>{
                 database.unselectAll();
                 selectedVerbs=verbLoader.loadTopVerbIds(2);
                 publishProgress(0);
-                String t3 = selectedVerbs.toString();
-                t3 = t3.replace("[", "");
-                t3 = t3.replace("]", "");
+                String top155Ids = selectedVerbs.toString();
+                top155Ids = top155Ids.replace("[", "");
+                top155Ids = top155Ids.replace("]", "");
                 publishProgress(1);
-                database.selectWords(t3);
+                database.selectWords(top155Ids);
                 publishProgress(selectedVerbs.size()-1);
                 prefs = AppSettingsStore.getInstance(context).load();
                 prefs.setFilterMode(FilterMode.SELECTED_VERBS);
