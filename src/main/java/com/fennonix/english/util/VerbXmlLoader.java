@@ -194,7 +194,7 @@ public class VerbXmlLoader {
      * Returns one entry per translateVerb element, in file order. Field tags must appear inside a
      * translateVerb element.
      */
-    public List<TranslateVerb> loadTranslations(TranslationLanguage transl) {
+    public List<TranslateVerb> loadTranslations(TranslationLanguage language) {
         List<TranslateVerb> verbList = null;
         try {
             verbList = new ArrayList();
@@ -202,7 +202,7 @@ public class VerbXmlLoader {
             String name = "";
             TranslateVerb verb = null;
 
-            switch (transl) {
+            switch (language) {
                 case RUSSIAN:
                     parser = context.getResources().getXml(R.xml.translate_ru);
                     break;
